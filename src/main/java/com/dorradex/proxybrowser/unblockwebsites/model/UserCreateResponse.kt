@@ -1,0 +1,7 @@
+package com.dorradex.proxybrowser.unblockwebsites.model
+
+data class UserCreateResponse(
+    val message: String,
+    val authData: AuthData?,
+    val enabled: Int,
+)

@@ -1,0 +1,10 @@
+package p1.a;
+
+/**
+ * Subscription handle offering cancel() and f(long) with a count n.
+ */
+public interface c {
+    void cancel();
+
+    void f(long n);
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+/**
+ * No-argument callback that returns k1.h.a whatever its kind. The kind only keeps the preset
+ * instances apart.
+ */
+public final class ConstantUnitFunction extends k1.n.c.l implements k1.n.b.a<k1.h> {
+
+    /**
+     * Presets cover kinds 0 through 21, exactly the cases invoke accepts. A kind outside that
+     * range can still be constructed but fails on its first call.
+     */
+    public static final ConstantUnitFunction INSTANCE_0 = new ConstantUnitFunction(0);
+    public static final ConstantUnitFunction INSTANCE_1 = new ConstantUnitFunction(1);
+    public static final ConstantUnitFunction INSTANCE_2 = new ConstantUnitFunction(2);
+    public static final ConstantUnitFunction INSTANCE_3 = new ConstantUnitFunction(3);
+    public static final ConstantUnitFunction INSTANCE_4 = new ConstantUnitFunction(4);
+    public static final ConstantUnitFunction INSTANCE_5 = new ConstantUnitFunction(5);
+    public static final ConstantUnitFunction INSTANCE_6 = new ConstantUnitFunction(6);
+    public static final ConstantUnitFunction INSTANCE_7 = new ConstantUnitFunction(7);
+    public static final ConstantUnitFunction INSTANCE_8 = new ConstantUnitFunction(8);
+    public static final ConstantUnitFunction INSTANCE_9 = new ConstantUnitFunction(9);
+    public static final ConstantUnitFunction INSTANCE_10 = new ConstantUnitFunction(10);
+    public static final ConstantUnitFunction INSTANCE_11 = new ConstantUnitFunction(11);
+    public static final ConstantUnitFunction INSTANCE_12 = new ConstantUnitFunction(12);
+    public static final ConstantUnitFunction INSTANCE_13 = new ConstantUnitFunction(13);
+    public static final ConstantUnitFunction INSTANCE_14 = new ConstantUnitFunction(14);
+    public static final ConstantUnitFunction INSTANCE_15 = new ConstantUnitFunction(15);
+    public static final ConstantUnitFunction INSTANCE_16 = new ConstantUnitFunction(16);
+    public static final ConstantUnitFunction INSTANCE_17 = new ConstantUnitFunction(17);
+    public static final ConstantUnitFunction INSTANCE_18 = new ConstantUnitFunction(18);
+    public static final ConstantUnitFunction INSTANCE_19 = new ConstantUnitFunction(19);
+    public static final ConstantUnitFunction INSTANCE_20 = new ConstantUnitFunction(20);
+    public static final ConstantUnitFunction INSTANCE_21 = new ConstantUnitFunction(21);
+    /**
+     * Fixed at construction. It only selects the switch branch in invoke.
+     */
+    public final int index;
+
+    public ConstantUnitFunction(int index) {
+        super(0);
+        this.index = index;
+    }
+
+    @Override // k1.n.b.a
+    public final k1.h invoke() {
+        // Every listed case returns the same k1.h.a, so the preset a caller picks never changes
+        // the result.
+        switch (index) {
+            case 0:
+                return k1.h.a;
+            case 1:
+                return k1.h.a;
+            case 2:
+                return k1.h.a;
+            case 3:
+                return k1.h.a;
+            case 4:
+                return k1.h.a;
+            case 5:
+                return k1.h.a;
+            case 6:
+                return k1.h.a;
+            case 7:
+                return k1.h.a;
+            case 8:
+                return k1.h.a;
+            case 9:
+                return k1.h.a;
+            case 10:
+                return k1.h.a;
+            case 11:
+                return k1.h.a;
+            case 12:
+                return k1.h.a;
+            case 13:
+                return k1.h.a;
+            case 14:
+                return k1.h.a;
+            case 15:
+                return k1.h.a;
+            case 16:
+                return k1.h.a;
+            case 17:
+                return k1.h.a;
+            case 18:
+                return k1.h.a;
+            case 19:
+                return k1.h.a;
+            case 20:
+                return k1.h.a;
+            case 21:
+                return k1.h.a;
+            default:
+                // Any index outside 0..21 throws a NullPointerException, because throw null raises
+                // one at run time.
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.security.cert.Certificate;
+import java.util.List;
+
+import javax.net.ssl.SSLPeerUnverifiedException;
+
+/**
+ * Kinds 0 and 1 return the owner itself as the list. Kind 2 treats the owner as a supplier and
+ * calls it.
+ */
+public final class PeerCertificatesProvider extends k1.n.c.l implements k1.n.b.a<List<? extends Certificate>> {
+
+    public final int kind;
+    public final Object owner;
+
+    public PeerCertificatesProvider(int kind, Object owner) {
+        super(0);
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override // k1.n.b.a
+    public final List<? extends Certificate> invoke() {
+        int kind = this.kind;
+        if (kind != 0 && kind != 1) {
+            if (kind != 2) {
+                throw null;
+            }
+            // An unverified peer yields an empty certificate list
+            try {
+                // For kind 2 the owner must be a k1.n.b.a returning a List, or the cast fails.
+                return (List) ((k1.n.b.a) this.owner).invoke();
+            } catch (Exception e) {
+                if (e instanceof SSLPeerUnverifiedException) {
+                    return k1.i.k.d;
+                }
+                // Only the unverified-peer case is absorbed. Every other exception propagates.
+                throw e;
+            }
+        }
+        // The owner is cast to List on every call. Any other type throws a ClassCastException.
+        return (List) this.owner;
+    }
+}

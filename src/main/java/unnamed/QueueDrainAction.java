@@ -1,0 +1,66 @@
+package unnamed;
+
+import app.browser.home.HomeFragment;
+import app.proxy.browser.core.tabs.TabsManager;
+
+/**
+ * Deletes tabs through the home fragment's tabs manager: the tab at {@code index} (mode 0),
+ * the tabs other than the current one (mode 1) or every tab (mode 2).
+ */
+public final class QueueDrainAction extends k1.n.c.l implements k1.n.b.a<k1.h> {
+    /**
+     * 0 deletes the tab at index, 1 keeps only the current tab, and 2 deletes every tab.
+     */
+    public final int mode;
+    public final int index;
+    public final Object owner;
+
+    public QueueDrainAction(int mode, int index, Object owner) {
+        super(0);
+        this.mode = mode;
+        this.index = index;
+        this.owner = owner;
+    }
+
+    @Override
+    public final k1.h invoke() {
+        switch (this.mode) {
+            case 0: {
+                TabsManager tabsManager = ((HomeFragment) this.owner).tabsManager;
+                // When tabsManager is null, every mode does nothing.
+                if (tabsManager != null) {
+                    tabsManager.deleteTab(this.index);
+                }
+                return k1.h.a;
+            }
+            case 1: {
+                TabsManager tabsManager2 = ((HomeFragment) this.owner).tabsManager;
+                if (tabsManager2 != null) {
+                    // Deleting from the end first leaves the indexes before the current tab
+                    // unchanged. The second loop then deletes index 0 until the current tab is
+                    // first.
+                    while (tabsManager2.tabList.lastIndex() != tabsManager2.tabList.currentIndex()) {
+                        tabsManager2.deleteTab(tabsManager2.tabList.lastIndex());
+                    }
+                    while (tabsManager2.tabList.currentIndex() != 0) {
+                        tabsManager2.deleteTab(0);
+                    }
+                }
+                return k1.h.a;
+            }
+            case 2: {
+                TabsManager tabsManager3 = ((HomeFragment) this.owner).tabsManager;
+                if (tabsManager3 != null) {
+                    // Always deletes the last index until the list is empty. An already empty list
+                    // does nothing.
+                    while (!tabsManager3.tabList.tabs.isEmpty()) {
+                        tabsManager3.deleteTab(tabsManager3.tabList.lastIndex());
+                    }
+                }
+                return k1.h.a;
+            }
+            default:
+                throw null;
+        }
+    }
+}
