@@ -1,0 +1,38 @@
+package browser.proxy.app.core.adapter
+
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.dorradex.proxybrowser.unblockwebsites.model.HistoryItem
+
+/**
+ * The search bar's suggestion rows: each shows an item's title and URL, and a click hands the
+ * item to [onItemClick].
+ */
+class ProxyListAdapter(
+    private val context: Context,
+    val onItemClick: (HistoryItem) -> Unit
+) : RecyclerView.Adapter<ProxyListAdapter.ViewHolder>() {
+
+    val items: MutableList<HistoryItem> = ArrayList()
+
+    class ViewHolder(val textView: TextView) : RecyclerView.ViewHolder(textView)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val textView = TextView(context)
+        textView.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        textView.setPadding(32, 24, 32, 24)
+        return ViewHolder(textView)
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val item = items[position]
+        holder.textView.text = if (item.title.isEmpty()) item.url else item.title + "\n" + item.url
+        holder.textView.setOnClickListener { onItemClick(item) }
+    }
+
+    override fun getItemCount(): Int = items.size
+}

@@ -1,0 +1,50 @@
+package browser.proxy.app.core.adapter.history
+
+import android.content.Context
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.dorradex.proxybrowser.unblockwebsites.model.HistoryItem
+
+/**
+ * The home page's recently visited sites: a cell per item with its title (its URL when it has
+ * none), one line in compact mode. A click hands the item and its position to [onItemClick], a
+ * long click the item to [onItemLongClick].
+ */
+class HistoryAdapter(
+    private val context: Context,
+    private val items: List<HistoryItem>,
+    val onItemClick: (HistoryItem, Int) -> Unit,
+    private val compactMode: Boolean
+) : RecyclerView.Adapter<HistoryAdapter.ViewHolder>() {
+
+    var onItemLongClick: (HistoryItem) -> Unit = {}
+
+    class ViewHolder(val textView: TextView) : RecyclerView.ViewHolder(textView)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val textView = TextView(context)
+        textView.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        textView.gravity = Gravity.CENTER
+        textView.ellipsize = TextUtils.TruncateAt.END
+        textView.maxLines = if (compactMode) 1 else 2
+        textView.setPadding(8, 16, 8, 16)
+        return ViewHolder(textView)
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val item = items[position]
+        holder.textView.text = if (item.title.isEmpty()) item.url else item.title
+        holder.textView.setOnClickListener { onItemClick(item, holder.adapterPosition) }
+        holder.textView.setOnLongClickListener {
+            onItemLongClick(item)
+            true
+        }
+    }
+
+    override fun getItemCount(): Int = items.size
+}
