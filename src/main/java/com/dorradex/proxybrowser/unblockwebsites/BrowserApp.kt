@@ -2,7 +2,26 @@ package com.dorradex.proxybrowser.unblockwebsites
 
 import android.app.Application
 
+import androidx.preference.PreferenceManager
+
+import com.dorradex.consentagreementlibrary.ConsentChecker
+import com.dorradex.proxybrowser.unblockwebsites.di.AppComponent
+import com.dorradex.proxybrowser.unblockwebsites.preferences.PreferencesHolder
+
 /**
- * The application named in the manifest.
+ * The application named in the manifest: it creates the app component once.
  */
-class BrowserApp : Application()
+class BrowserApp : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        PreferencesHolder.preferences = PreferenceManager.getDefaultSharedPreferences(this)
+        ConsentChecker.init(this)
+        appComponent = AppComponent(this)
+    }
+
+    companion object {
+        @JvmStatic
+        lateinit var appComponent: AppComponent
+    }
+}

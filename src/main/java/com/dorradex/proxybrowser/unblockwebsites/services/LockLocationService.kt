@@ -13,8 +13,8 @@ import androidx.preference.PreferenceManager
 import com.dorradex.proxybrowser.unblockwebsites.BrowserApp
 import com.dorradex.proxybrowser.unblockwebsites.model.ProxyLocation
 
-import browser.proxy.app.core.utils.ProxyUtils
-import browser.proxy.app.core.preferences.PreferencesHolder
+import app.browser.utils.ProxyUtils
+import com.dorradex.proxybrowser.unblockwebsites.preferences.PreferencesHolder
 
 /**
  * A service that locks a proxy location once the alarm scheduled for it goes off
@@ -39,7 +39,7 @@ class LockLocationService : Service() {
             val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             // remainingTime is passed as the trigger time, which RTC_WAKEUP reads as wall-clock
             // epoch milliseconds, not as a delay.
-            alarmManager[AlarmManager.RTC_WAKEUP, proxyLocation.remainingTime] =
+            alarmManager[AlarmManager.RTC_WAKEUP, proxyLocation.getRemainingTime()] =
                     pendingIntent
         }
     }
@@ -48,7 +48,7 @@ class LockLocationService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        proxyUtils = BrowserApp.component().proxyUtilsProvider.get()
+        proxyUtils = BrowserApp.appComponent.proxyUtilsProvider.get()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.lifecycle.Observer
-import androidx.lifecycle.SavedStateHandleController
 import androidx.lifecycle.ViewModelProvider
 
 import com.google.android.gms.ads.AdRequest
@@ -33,10 +32,9 @@ import com.dorradex.proxybrowser.unblockwebsites.config.RemoteConfigCompleteList
 import com.dorradex.proxybrowser.unblockwebsites.di.module.AppModuleFactory
 import com.dorradex.proxybrowser.unblockwebsites.model.UserCreateResponse
 
-import e1.b.c.l
-import e1.r.u
-import e1.r.x
-import e1.r.z
+import com.google.gson.Gson
+
+import androidx.appcompat.app.AlertDialog
 
 import f1.j.b.b.b.a.k.c
 import f1.j.b.b.b.a.k.e.h
@@ -75,7 +73,7 @@ class SplashActivity: ActivityContext() {
         if (requestCode == ConsentChecker.agreementResultCode) {
             // Agreement activity result
             when (resultCode) {
-                RESULT_CANCELED -> if (!agreementPending) {
+                RESULT_CANCELED -> if (agreementPending) {
                     finish()
                 }
                 else -> if (!userPrefs().user.isNullOrEmpty() && !userPrefs().password.isNullOrEmpty()) {
@@ -89,7 +87,7 @@ class SplashActivity: ActivityContext() {
             if (resultCode == RESULT_CANCELED) {
                 // This dialog cannot be dismissed. Its only button restarts sign-in, so sign-in
                 // cannot be skipped.
-                val dialog = l.a(this)
+                val dialog = AlertDialog.Builder(this)
                 dialog.setMessage(R.string.must_be_auth_message)
                 dialog.setCancelable(false)
                 dialog.setPositiveButton(R.string.retry) { _,_ ->
@@ -126,8 +124,8 @@ class SplashActivity: ActivityContext() {
                 handleSignInResult(completedTask)
             }
         }
-        // Cleared after any result, so a later cancelled agreement result goes through the
-        // finish() branch.
+        // Cleared after any result, so only the answer to the agreement opened from onCreate
+        // finishes the app.
         agreementPending = false
     }
 
@@ -145,35 +143,13 @@ class SplashActivity: ActivityContext() {
         setContentView(R.layout.activity_splash)
 
         // Look up the view model in the store, creating it with the factory when missing
-        val factory = viewModelFactory
-        val store = viewModelStore
-        // Local and anonymous classes have no canonical name, so they cannot form the store key.
-        val canonicalName = SplashViewModel::class.java.canonicalName
-            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
-        // The store key uses the same DefaultKey prefix as ViewModelProvider. An instance that
-        // survives a configuration change is reused instead of being created again.
-        var model: x? = store.a[key]
-        if (SplashViewModel::class.java.isInstance(model)) {
-            if (factory is z) {
-                val savedStateFactory = factory as u
-                SavedStateHandleController.a(model, savedStateFactory.e, savedStateFactory.d)
-            }
-        } else {
-            model = if (factory is z) {
-                factory.a(key, SplashViewModel::class.java)
-            } else {
-                factory.create(SplashViewModel::class.java)
-            }
-            store.a.put(key, model)?.a()
-        }
-        viewModel = model as SplashViewModel
+        viewModel = ViewModelProvider(this, viewModelFactory).get(SplashViewModel::class.java)
 
-        viewModel.loginState.f(this, LoginStateObserver(this))
-        viewModel.retryCount.f(this, RetryCountObserver(this))
+        viewModel.loginState.observe(this, LoginStateObserver(this))
+        viewModel.retryCount.observe(this, RetryCountObserver(this))
         // Navigation comes first. The interstitial is shown only if it has already loaded, and it
         // is skipped otherwise.
-        viewModel.adTrigger.f(this, Observer {
+        viewModel.adTrigger.observe(this, Observer {
             navigateToMain(null)
             interstitialAd?.let { if (it.isLoaded) interstitialAd?.show() }
         })
@@ -294,10 +270,10 @@ class SplashActivity: ActivityContext() {
             // A 200 response stores the returned user and password, then signs in to Firebase with
             // the saved idToken. Any other status or a request error shows the retry dialog
             // through onError.
-            f1.d.a.b.a("https://api.example:8443/api/v1/user/create", map, { _, response ->
-                if (response != null && response.h == 200) {
-                    val authData = response.k?.i()
-                    val user = f1.j.f.p().b(authData, UserCreateResponse::class.java).authData
+            f1.d.a.b.a(System.getProperty("userServer", "https://api.example:8443") + "/api/v1/user/create", map, { _, response ->
+                if (response != null && response.code == 200) {
+                    val authData = response.body?.string()
+                    val user = Gson().fromJson(authData, UserCreateResponse::class.java).authData
                     userPrefs().user = user?.user ?: ""
                     userPrefs().password = user?.password ?: ""
                     val credential = GoogleAuthCredential(
@@ -305,7 +281,7 @@ class SplashActivity: ActivityContext() {
                     firebaseAuth.a(credential)
                             .b(this, FirebaseSignInListener(this))
                 } else {
-                    onError(response?.g)
+                    onError(response?.message)
                 }
 
             }, { _, e ->
@@ -322,7 +298,7 @@ class SplashActivity: ActivityContext() {
         checker().check(this) {
             // Each pass through check() counts as one finished startup step toward the two that
             // navigateToMain needs.
-            viewModel.retryCount.k(viewModel.retryCount.d()?.inc())
+            viewModel.retryCount.value = viewModel.retryCount.value?.inc()
         }
 
         // The new-tab interstitial is parked in AdHolder for later use. The splash interstitial
@@ -391,7 +367,7 @@ class SplashActivity: ActivityContext() {
     // Opens the main screen once at least two startup steps have completed
     fun navigateToMain(action: String?) {
         // A null count counts as not ready, so nothing is started.
-        val count = viewModel.retryCount.d()
+        val count = viewModel.retryCount.value
         if (count != null && count >= 2) {
             val intent = Intent(this, MainActivity::class.java)
             intent.putExtra("action", action)

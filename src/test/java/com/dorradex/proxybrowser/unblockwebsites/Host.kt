@@ -1,0 +1,60 @@
+package com.dorradex.proxybrowser.unblockwebsites
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Plays the Android host's part in tests: runs the main looper while other threads work, and
+ * answers the screens an activity starts for a result (the agreement and sign-in screens).
+ */
+object Host {
+
+    fun idleUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            Thread.sleep(20)
+        }
+    }
+
+    /**
+     * Opens the screen [activity] started for a result, clicks the button labelled [label] and
+     * hands the screen's result back. Returns the request code.
+     */
+    fun answer(activity: Activity, label: String): Int {
+        val started = shadowOf(activity).nextStartedActivityForResult
+        // Robolectric records a start for a result among the plain starts too
+        shadowOf(activity).nextStartedActivity
+        val screenClass = Class.forName(started.intent.component!!.className).asSubclass(Activity::class.java)
+        val screen = Robolectric.buildActivity(screenClass, started.intent).setup().get()
+        findButton(screen.window.decorView, label)!!.performClick()
+        val result = shadowOf(screen)
+        shadowOf(activity).receiveResult(started.intent, result.resultCode, result.resultIntent)
+        return started.requestCode
+    }
+
+    fun findButton(view: View, label: String): Button? {
+        if (view is Button && view.text.toString() == label) return view
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                findButton(view.getChildAt(i), label)?.let { return it }
+            }
+        }
+        return null
+    }
+
+    /** The activity [activity] started last, launched as the system would. */
+    fun <T : Activity> launchStarted(activity: Activity, type: Class<T>): T {
+        val intent: Intent = shadowOf(activity).nextStartedActivity
+        check(intent.component!!.className == type.name) { "started ${intent.component}" }
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+}
