@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.util.Log;
 
-import com.app.proxy.browser.database.bookmark.BookmarkDatabase;
+import app.browser.database.bookmark.BookmarkDatabase;
 import com.app.proxy.browser.search.suggestions.SuggestionsClient;
 
 import java.io.IOException;
@@ -17,9 +17,9 @@ import java.util.concurrent.Callable;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
-import n1.c1_2;
-import n1.i1_2;
-import n1.l1_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Kind 0 reads all bookmarks from the database; kind 1 fetches up to five search suggestions for a query.
@@ -45,19 +45,19 @@ public final class BookmarkSuggestionLoader<V> implements Callable {
       switch(this.kind){
          case 0: {
             // Reads every row and column of the "bookmark" table, with no filter or ordering.
-            Cursor cursor = BookmarkDatabase.getDatabase((BookmarkDatabase)this.first).query("bookmark", null, null, null, null, null, null);
+            Cursor cursor = ((BookmarkDatabase)this.first).getDatabase().query("bookmark", null, null, null, null, null, null);
             // Holds any thrown error so the finally step receives both the cursor and the failure.
             Throwable error = null;
 
             try {
                Intrinsics.checkExpressionValueIsNotNull(cursor, "it");
-               return BookmarkDatabase.readBookmarks((BookmarkDatabase)this.first, cursor, (Context)this.second);
+               return ((BookmarkDatabase)this.first).readBookmarks(cursor, (Context)this.second);
             } catch (Throwable e) {
                error = e;
                throw e;
             } finally {
                // Runs on success and failure alike, with error left null on success.
-               i1.b.e0.a.m(cursor, error);
+               kotlin.io.CloseableKt.closeFinally(cursor, error);
             }
          }
          case 1: {
@@ -83,16 +83,16 @@ public final class BookmarkSuggestionLoader<V> implements Callable {
                language = null;
             }
 
-            n1.o0 url = client.buildUrl(encodedQuery, language == null ? "en" : language);
+            okhttp3.HttpUrl url = client.buildUrl(encodedQuery, language == null ? "en" : language);
             String message = "getSuggestionsFor " + url;
-            i1_2 response;
+            Response response;
 
             try {
-               n1.b1 builder = new n1.b1();
-               builder.h(url);
-               builder.a("Accept-Charset", client.encoding);
-               c1_2 request = builder.c(client.cacheControl).b();
-               response = ((n1.p1.g.j)client.client.a(request)).f();
+               Request.Builder builder = new Request.Builder();
+               builder.url(url);
+               builder.addHeader("Accept-Charset", client.encoding);
+               Request request = builder.cacheControl(client.cacheControl).build();
+               response = client.client.newCall(request).execute();
             } catch (IOException e) {
                f1.j.e.t.d.a().b(e);
                Log.e("BaseSuggestionsModel", "Problem getting search suggestions", e);
@@ -107,7 +107,7 @@ public final class BookmarkSuggestionLoader<V> implements Callable {
             }
 
             if(response != null) {
-               l1_2 body = response.k_2;
+               ResponseBody body = response.body();
                if(body != null) {
                   try {
                      Throwable error = null;
@@ -115,13 +115,13 @@ public final class BookmarkSuggestionLoader<V> implements Callable {
                      try {
                         // Keeps at most five parsed suggestions; for example, eight parsed entries
                         // give the first five.
-                        i1.b.e0.a.b(result, CollectionsKt.take(((SuggestionsClient)this.first).parse(body), 5));
+                        result.addAll(CollectionsKt.take(((SuggestionsClient)this.first).parse(body), 5));
                         response.close();
                      } catch (Throwable e) {
                         error = e;
                         throw e;
                      } finally {
-                        i1.b.e0.a.m(body, error);
+                        kotlin.io.CloseableKt.closeFinally(body, error);
                      }
                   } catch (Throwable e) {
                      // Parse failures are logged and not rethrown, so the caller gets the list as

@@ -7,16 +7,18 @@ import java.util.Map;
 import java.util.Objects;
 
 import app.browser.cache.CacheSettings;
-import n1.c1_2;
-import n1.g1_2;
-import n1.h1_2;
-import n1.i1_2;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Interceptor whose kind picks the rewrite. Kind 0, the only preset, adds a JSON content type to
  * the outgoing request. Kind 1 rewrites the cache header of the response.
  */
-public final class CacheControlInterceptor implements n1.p0 {
+public final class CacheControlInterceptor implements Interceptor {
 
     public static final CacheControlInterceptor INSTANCE = new CacheControlInterceptor(0);
     public final int kind;
@@ -25,24 +27,24 @@ public final class CacheControlInterceptor implements n1.p0 {
         this.kind = kind;
     }
 
-    @Override // n1.p0
-    public final i1_2 a(n1.p1.h.h chain) {
+    @Override // Interceptor
+    public final Response intercept(Interceptor.Chain chain) {
         try {
             int kind = this.kind;
             if (kind != 0) {
                 if (kind != 1) {
                     throw null;
                 }
-                k1.n.c.k.e(chain, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chain, "it");
                 // Rewrite the response's cache-control header with the configured max age
                 try {
-                    i1_2 response = chain.b(chain.f);
-                    h1_2 responseBuilder = new h1_2(response);
+                    Response response = chain.proceed(chain.request());
+                    Response.Builder responseBuilder = response.newBuilder();
                     long maxAge = CacheSettings.maxAge;
                     // CacheSettings.maxAge is read on every response, so a change applies to the
                     // next call. With 3600, the header is "max-age=3600, max-stale=3600".
-                    responseBuilder.d("cache-control", "max-age=" + maxAge + ", max-stale=" + maxAge);
-                    return responseBuilder.a();
+                    responseBuilder.header("cache-control", "max-age=" + maxAge + ", max-stale=" + maxAge);
+                    return responseBuilder.build();
                 } catch (Exception e) {
                     // Any failure, including one while proceeding, surfaces as an IOException
                     // carrying only the message, not the cause.
@@ -50,44 +52,44 @@ public final class CacheControlInterceptor implements n1.p0 {
                 }
             }
             // Resend the request with a JSON content type header
-            c1_2 request = chain.f;
+            Request request = chain.request();
             Objects.requireNonNull(request);
-            k1.n.c.k.e(request, "request");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(request, "request");
             new LinkedHashMap<>();
-            n1.o0 url = request.b;
-            String method = request.c;
-            g1_2 body = request.e;
+            HttpUrl url = request.url();
+            String method = request.method();
+            RequestBody body = request.body();
             Map tags;
             // The tags are copied, so the new request never shares a mutable map with the
             // original.
-            if (request.f.isEmpty()) {
+            if (request.getTags$okhttp().isEmpty()) {
                 tags = new LinkedHashMap<>();
             } else {
-                Map requestTags = request.f;
-                k1.n.c.k.e(requestTags, "$this$toMutableMap");
+                Map requestTags = request.getTags$okhttp();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestTags, "$this$toMutableMap");
                 tags = new LinkedHashMap<>(requestTags);
             }
-            n1.i0 headersBuilder = request.d.d();
-            k1.n.c.k.e("Content-Type", "name");
-            k1.n.c.k.e("application/json; charset=utf-8", "value");
+            Headers.Builder headersBuilder = request.headers().newBuilder();
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter("Content-Type", "name");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter("application/json; charset=utf-8", "value");
             // The header goes onto a copy of the original headers, so every other header is
             // carried over.
-            headersBuilder.a("Content-Type", "application/json; charset=utf-8");
+            headersBuilder.add("Content-Type", "application/json; charset=utf-8");
             // A request without a URL fails with an IllegalStateException before it is sent.
             if (url == null) {
                 throw new IllegalStateException("url == null".toString());
             }
-            n1.k0 headers = headersBuilder.d();
-            k1.n.c.k.e(tags, "$this$toImmutableMap");
+            Headers headers = headersBuilder.build();
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tags, "$this$toImmutableMap");
             Map immutableTags;
-            // Empty tags reuse the shared k1.i.l.d map instead of making a new copy.
+            // Empty tags reuse the shared empty map instead of making a new copy.
             if (tags.isEmpty()) {
-                immutableTags = k1.i.l.d;
+                immutableTags = kotlin.collections.MapsKt.emptyMap();
             } else {
                 immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
-                k1.n.c.k.d(immutableTags, "Collections.unmodifiableMap(LinkedHashMap(this))");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(immutableTags, "Collections.unmodifiableMap(LinkedHashMap(this))");
             }
-            return chain.b(new c1_2(url, method, headers, body, immutableTags));
+            return chain.proceed(new Request(url, method, headers, body, immutableTags));
         } catch (Throwable t) {
             // Anything thrown, checked or not, leaves unchanged, even though the method declares
             // no checked exception.

@@ -4,6 +4,10 @@ import android.app.Application
 
 import androidx.preference.PreferenceManager
 
+import app.browser.database.bookmark.BookmarkDatabase
+import app.browser.database.downloads.DownloadDatabase
+import app.browser.database.history.VisitRepository
+
 import com.dorradex.consentagreementlibrary.ConsentChecker
 import com.dorradex.proxybrowser.unblockwebsites.di.AppComponent
 import com.dorradex.proxybrowser.unblockwebsites.preferences.PreferencesHolder
@@ -17,6 +21,9 @@ class BrowserApp : Application() {
         super.onCreate()
         PreferencesHolder.preferences = PreferenceManager.getDefaultSharedPreferences(this)
         ConsentChecker.init(this)
+        BookmarkDatabase.open(this)
+        VisitRepository.open(this)
+        DownloadDatabase.open(this)
         appComponent = AppComponent(this)
     }
 

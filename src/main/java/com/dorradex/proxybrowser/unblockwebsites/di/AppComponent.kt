@@ -13,6 +13,8 @@ import app.browser.utils.ProxyUtils
 
 import javax.inject.Provider
 
+import okhttp3.OkHttpClient
+
 /**
  * The app's shared objects, each made once and handed out by its provider.
  */
@@ -23,10 +25,12 @@ class AppComponent(application: Application) {
     private val proxyUtils by lazy { ProxyUtils(userPreferences) }
     private val adblockManager by lazy { AdblockManager() }
     private val explicitBookmarkManager by lazy { ExplicitBookmarkManager() }
+    private val httpClient by lazy { appModule.provideHttpClient() }
 
     val userPreferencesProvider = Provider<UserPreferences> { userPreferences }
     val proxyUtilsProvider = Provider<ProxyUtils> { proxyUtils }
     val adblockManagerProvider = Provider<AdblockManager> { adblockManager }
     val explicitBookmarkManagerProvider = Provider<ExplicitBookmarkManager> { explicitBookmarkManager }
+    val httpClientProvider = Provider<OkHttpClient> { httpClient }
     val viewModelFactoryProvider = Provider<ViewModelProvider.Factory> { ViewModelFactory(appModule) }
 }

@@ -31,11 +31,29 @@ class UserPreferences(val preferences: SharedPreferences) {
         get() = preferences.getString(PROXY_LOCATION_HOST, "") ?: ""
         set(value) = preferences.edit().putString(PROXY_LOCATION_HOST, value).apply()
 
+    /** The search engine: 0 the custom one, 1 to 10 the listed ones. */
+    var searchChoice: Int
+        get() = preferences.getInt(SEARCH_CHOICE, 1)
+        set(value) = preferences.edit().putInt(SEARCH_CHOICE, value).apply()
+
+    /** The custom search engine's query URL. */
+    var customSearch: String
+        get() = preferences.getString(CUSTOM_SEARCH, "") ?: ""
+        set(value) = preferences.edit().putString(CUSTOM_SEARCH, value).apply()
+
+    /** The suggestion provider: 0 none, 1 to 3 the providers. */
+    var suggestionChoice: Int
+        get() = preferences.getInt(SUGGESTION_CHOICE, 1)
+        set(value) = preferences.edit().putInt(SUGGESTION_CHOICE, value).apply()
+
     companion object {
         private const val USER = "user"
         private const val PASSWORD = "password"
         private const val ID_TOKEN = "idToken"
         private const val SHOULD_CLEAR_AUTH = "shouldClearAuth"
         private const val PROXY_LOCATION_HOST = "proxyLocationHost"
+        private const val SEARCH_CHOICE = "searchChoice"
+        private const val CUSTOM_SEARCH = "customSearch"
+        private const val SUGGESTION_CHOICE = "suggestionChoice"
     }
 }

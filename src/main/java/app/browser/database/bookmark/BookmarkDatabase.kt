@@ -1,0 +1,55 @@
+package app.browser.database.bookmark
+
+import android.content.ContentValues
+import android.content.Context
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+
+import com.dorradex.proxybrowser.unblockwebsites.model.HistoryItem
+
+/**
+ * The bookmarks: table "bookmark" with each bookmark's URL, title and folder.
+ */
+object BookmarkDatabase {
+    lateinit var database: SQLiteDatabase
+        private set
+
+    /** Opens the application's bookmark database; the app does this when it starts. */
+    fun open(context: Context) {
+        database = Helper(context.applicationContext).writableDatabase
+    }
+
+    /** At most one row of the bookmark with this URL. */
+    fun queryByUrl(url: String): Cursor =
+        database.query("bookmark", null, "url=?", arrayOf(url), null, null, null, "1")
+
+    fun toContentValues(item: HistoryItem): ContentValues = ContentValues(3).apply {
+        put("url", item.url)
+        put("title", item.title)
+        put("folder", item.folder)
+    }
+
+    /** The bookmarks of the cursor's rows, in their order. */
+    fun readBookmarks(cursor: Cursor, context: Context): List<HistoryItem> {
+        val bookmarks = ArrayList<HistoryItem>()
+        while (cursor.moveToNext()) {
+            bookmarks.add(read(cursor))
+        }
+        return bookmarks
+    }
+
+    fun read(cursor: Cursor) = HistoryItem(
+        cursor.getString(cursor.getColumnIndexOrThrow("url")),
+        cursor.getString(cursor.getColumnIndexOrThrow("title")) ?: "",
+        cursor.getString(cursor.getColumnIndexOrThrow("folder")) ?: ""
+    )
+
+    private class Helper(context: Context) : SQLiteOpenHelper(context, "bookmarks.db", null, 1) {
+        override fun onCreate(db: SQLiteDatabase) {
+            db.execSQL("CREATE TABLE bookmark (id INTEGER PRIMARY KEY AUTOINCREMENT, url TEXT NOT NULL UNIQUE, title TEXT, folder TEXT)")
+        }
+
+        override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+    }
+}
