@@ -3,9 +3,9 @@ package unnamed;
 import android.content.Context;
 
 import app.browser.history.HistoryPanel;
-import app.browser.history.adapter.HistoryAdapter;
-import app.browser.suggestions.SuggestionsCallback;
-import app.browser.controllers.SuggestionsController;
+import browser.proxy.app.core.adapter.history.HistoryAdapter;
+import browser.proxy.app.core.callback.SuggestionsCallback;
+import browser.proxy.app.core.suggestions.SuggestionsController;
 
 import com.dorradex.proxybrowser.unblockwebsites.model.HistoryItem;
 import com.dorradex.proxybrowser.unblockwebsites.view.FrequentlyVisitedView;
@@ -17,7 +17,7 @@ import java.util.List;
  * Routes a list result by kind. Kind 0 fills the owner panel's frequently visited view; kinds 1 to
  * 3 pass the list to the owner controller's suggestion callback.
  */
-public final class ListResultConsumer<T> implements i1.b.c0.c {
+public final class ListResultConsumer<T> implements io.reactivex.functions.Consumer<Object> {
 
     public final int kind;
     /**
@@ -31,7 +31,7 @@ public final class ListResultConsumer<T> implements i1.b.c0.c {
         this.owner = owner;
     }
 
-    @Override // i1.b.c0.c
+    @Override // Consumer
     public final void accept(Object obj) {
         int kind = this.kind;
         // A kind above 3 throws a NullPointerException.
@@ -47,7 +47,7 @@ public final class ListResultConsumer<T> implements i1.b.c0.c {
                         // 1, 2 and 3 pass 0, 1 and 2. With no callback set, the list is dropped. A
                         // callback that is not a SuggestionResultsList fails the cast.
                         if (callback != null) {
-                            k1.n.c.k.b(list, "list");
+                            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "list");
                             ((SuggestionResultsList) callback).showSuggestions(list, 2);
                             return;
                         }
@@ -57,7 +57,7 @@ public final class ListResultConsumer<T> implements i1.b.c0.c {
                     List<HistoryItem> list = (List) obj;
                     SuggestionsCallback callback = ((SuggestionsController) this.owner).callback;
                     if (callback != null) {
-                        k1.n.c.k.b(list, "list");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "list");
                         ((SuggestionResultsList) callback).showSuggestions(list, 1);
                         return;
                     }
@@ -67,7 +67,7 @@ public final class ListResultConsumer<T> implements i1.b.c0.c {
                 List<HistoryItem> list = (List) obj;
                 SuggestionsCallback callback = ((SuggestionsController) this.owner).callback;
                 if (callback != null) {
-                    k1.n.c.k.b(list, "item");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "item");
                     ((SuggestionResultsList) callback).showSuggestions(list, 0);
                 }
             }
@@ -76,14 +76,14 @@ public final class ListResultConsumer<T> implements i1.b.c0.c {
             FrequentlyVisitedView frequentlyVisitedView = ((HistoryPanel) this.owner).frequentlyVisitedView;
             // With no view attached, the list is dropped and the progress view is left as it is.
             if (frequentlyVisitedView != null) {
-                k1.n.c.k.b(list, "list");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "list");
                 HistoryPanel historyPanel = (HistoryPanel) this.owner;
                 boolean compactMode = historyPanel.compactMode;
-                k1.n.b.p<HistoryItem, Integer, k1.h> onItemClicked = historyPanel.onItemClicked;
-                k1.n.c.k.f(list, "list");
-                k1.n.c.k.f(onItemClicked, "onItemClicked");
+                kotlin.jvm.functions.Function2<HistoryItem, Integer, kotlin.Unit> onItemClicked = historyPanel.onItemClicked;
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(list, "list");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(onItemClicked, "onItemClicked");
                 Context context = frequentlyVisitedView.getContext();
-                k1.n.c.k.b(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context, "context");
                 // A new adapter is built for every result, so each emission replaces the last.
                 // Compact mode and the click handler are read at this moment.
                 HistoryAdapter historyAdapter = new HistoryAdapter(context, list, onItemClicked, compactMode);
@@ -92,7 +92,7 @@ public final class ListResultConsumer<T> implements i1.b.c0.c {
                 frequentlyVisitedView.loader = historyAdapter;
                 frequentlyVisitedView.recyclerView.setAdapter(historyAdapter);
                 // 8 == View.GONE
-                frequentlyVisitedView.progressView.setVisibility(8);
+                frequentlyVisitedView.progressBar.setVisibility(8);
             }
         }
     }

@@ -25,7 +25,7 @@ import androidx.fragment.app.Fragment
 
 import app.browser.ads.AdEventListener
 import app.browser.ads.InterstitialHolder
-import app.browser.common.ActivityUtils
+import com.dorradex.proxybrowser.unblockwebsites.activity.ActivityUtils
 import app.browser.controller.BrowserHomeListener
 import app.browser.database.bookmark.BookmarkDatabase
 import app.browser.database.bookmark.BookmarkLookupTask
@@ -36,7 +36,7 @@ import app.browser.database.history.VisitRepository
 import app.browser.dialog.DialogUtils
 import app.browser.listener.MainActivityListener
 import app.browser.listener.SearchExpandListener
-import app.browser.preference.UserPreferences
+import com.dorradex.proxybrowser.unblockwebsites.preferences.UserPreferences
 import app.browser.search.SearchEngineProvider
 import app.browser.ssl.InvalidSslState
 import app.browser.ssl.SslState
@@ -49,7 +49,7 @@ import app.browser.utils.ProxyOkListener
 import app.browser.utils.ProxyPromptListener
 import app.browser.utils.ProxyUtils
 import app.browser.utils.UrlUtils
-import app.browser.view.tab.BrowserTab
+import app.proxy.browser.core.web.tab.BrowserTab
 
 import com.anthonycr.grant.PermissionsManager
 import com.anthonycr.grant.PermissionsResultAction
@@ -76,6 +76,9 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
+
+import app.proxy.browser.core.fragment.HomeSearchEditListener
+import unnamed.LayoutMetricsSupplier
 
 class HomeFragment : Fragment(), BrowserHomeListener {
     /**
@@ -112,8 +115,8 @@ class HomeFragment : Fragment(), BrowserHomeListener {
         }
     }
 
-    private lateinit var scrollableSearchView: ScrollableSearchView
-    private lateinit var suggestionResultsList: SuggestionResultsList
+    lateinit var scrollableSearchView: ScrollableSearchView
+    lateinit var suggestionResultsList: SuggestionResultsList
 
     private var contentFrame: FrameLayout? = null
 
@@ -127,9 +130,9 @@ class HomeFragment : Fragment(), BrowserHomeListener {
     /**
      * Starting at 0 means the first enterHomeMode or enterSearchMode call always runs.
      */
-    private var mode = 0
+    var mode = 0
 
-    private lateinit var mainActivityListener: MainActivityListener
+    lateinit var mainActivityListener: MainActivityListener
 
     private val ioScheduler: Scheduler = Schedulers.io()
 
@@ -154,9 +157,9 @@ class HomeFragment : Fragment(), BrowserHomeListener {
         } else {
             enterHomeMode(true, true, false, false)
             val activity = mainActivityListener as MainActivity
-            activity.tabLayout.setLock(true)
+            activity.tabLayout.lock = true
             activity.tabLayout.hide()
-            activity.viewPager.setDisabled(true)
+            activity.viewPager.disabled = true
         }
         scrollableSearchView.collapseInnerSearchView(showTabs)
     }
@@ -218,8 +221,8 @@ class HomeFragment : Fragment(), BrowserHomeListener {
     private var faviconDisposable: Disposable? = null
     private var downloadDisposable: Disposable? = null
 
-    private lateinit var userPreferences: UserPreferences
-    private lateinit var proxyUtils: ProxyUtils
+    lateinit var userPreferences: UserPreferences
+    lateinit var proxyUtils: ProxyUtils
 
     private var customViewCallback: WebChromeClient.CustomViewCallback? = null
     private var uploadMessage: ValueCallback<Uri>? = null
@@ -240,8 +243,8 @@ class HomeFragment : Fragment(), BrowserHomeListener {
     private var isFullscreen: Boolean = false
     private var isImmersive: Boolean = false
 
-    private var rootView: View? = null
-    private var homeContainer: FrameLayout? = null
+    var rootView: View? = null
+    var homeContainer: FrameLayout? = null
 
 
     /**
@@ -308,11 +311,11 @@ class HomeFragment : Fragment(), BrowserHomeListener {
             // ending on tab 0 with its scroll position reset. The lock is released only
             // afterwards.
             if(previous == 0) {
-                activity.tabLayout.setLock(true)
+                activity.tabLayout.lock = true
                 activity.tabLayout.getTabAt(1)?.select()
                 activity.tabLayout.getTabAt(previous)?.select()
                 activity.tabLayout.setScrollPosition(previous, 0f, true)
-                activity.tabLayout.setLock(false)
+                activity.tabLayout.lock = false
             }
 
             (mainActivityListener as MainActivity).refreshTabBar()
@@ -383,11 +386,11 @@ class HomeFragment : Fragment(), BrowserHomeListener {
                         // The result is applied only if the current tab still shows the same url
                         // once the lookup finishes.
                         if (tabModel().currentTab()?.url() == url) {
-                            scrollableSearchView.setBookmarked(true)
+                            scrollableSearchView.setBookmarkChecked(true)
                         }
                     }, {
                         if (tabModel().currentTab()?.url() == url) {
-                            scrollableSearchView.setBookmarked(false)
+                            scrollableSearchView.setBookmarkChecked(false)
                         }
                     })
         }
@@ -460,6 +463,9 @@ class HomeFragment : Fragment(), BrowserHomeListener {
 
     override fun tabModel(): TabModel = (mainActivityListener as MainActivity).tabModel()
 
+    val tabModel: TabModel
+        get() = tabModel()
+
     /**
      * Any non-zero darkMode value counts as dark.
      */
@@ -497,7 +503,7 @@ class HomeFragment : Fragment(), BrowserHomeListener {
     ): View? {
         // Dependencies are fetched here because onViewCreated and later callbacks use them as
         // lateinit fields.
-        val applicationComponent = BrowserApp.appComponent()
+        val applicationComponent = BrowserApp.appComponent
         userPreferences = applicationComponent.userPreferencesProvider.get()
         proxyUtils = applicationComponent.proxyUtilsProvider.get()
 
@@ -527,7 +533,7 @@ class HomeFragment : Fragment(), BrowserHomeListener {
         if (::suggestionResultsList.isInitialized) {
             suggestionResultsList.clearSuggestions()
             // This undoes the owner assignment made when the list was bound.
-            suggestionResultsList.disposables.owner = null
+            suggestionResultsList.disposables.callback = null
         }
     }
 
@@ -611,23 +617,21 @@ class HomeFragment : Fragment(), BrowserHomeListener {
             val browserView: RelativeLayout = requireView().findViewById(R.id.browser_view_container)
 
             suggestionResultsList = requireView().findViewById(R.id.suggestion_result_list)
-            suggestionResultsList.disposables.owner = suggestionResultsList
+            suggestionResultsList.disposables.callback = suggestionResultsList
             suggestionResultsList.setOnSuggestionClicked { action, url ->
                 onSuggestionAction(action, url)
             }
             scrollableSearchView.setSearchExpandListener(onSearchExpandListener)
-            scrollableSearchView.setCountryImageProvider {
-                proxyUtils.countryFlagResource()
-            }
+            scrollableSearchView.setCountryImageProvider(LayoutMetricsSupplier(1, this))
             scrollableSearchView.beFull()
             scrollableSearchView.setHomePageChecker {
                 // With no current tab, the page counts as the home page.
                 tabModel().currentTab()?.let { UrlUtils.isHomeUrl(it.url()) } ?: true
             }
-            scrollableSearchView.setCloseableEditListener { focusing ->
+            scrollableSearchView.setCloseableEditListener(HomeSearchEditListener(this) { focusing ->
                 suggestionResultsList.visibility = if (focusing) View.VISIBLE else View.INVISIBLE
-            }
-            scrollableSearchView.setBookmarkListener {
+            })
+            scrollableSearchView.setBookmarkListener { _, _ ->
                 tabModel().currentTab()?.let { loadFavicon(it.url()) }
             }
             scrollableSearchView.setReloadClickListener {
@@ -656,11 +660,9 @@ class HomeFragment : Fragment(), BrowserHomeListener {
 
             scrollableSearchView.initSearchBoxModel(userPreferences)
 
-            scrollableSearchView.setScreenHeightProvider {
-                resources.displayMetrics.heightPixels
-            }
+            scrollableSearchView.screenHeightProvider = LayoutMetricsSupplier(0, this)
             scrollableSearchView.setHistoryProvider {
-                tabModel().tabs.map { it.url() }
+                tabModel().tabs.any { !UrlUtils.isHomeUrl(it.url()) }
             }
             val browserFragment = childFragmentManager.findFragmentById(R.id.browser_fragment) as BrowserFragment
             browserFragment.tabModel = tabModel()
@@ -903,7 +905,7 @@ class HomeFragment : Fragment(), BrowserHomeListener {
      * Empty text is ignored and other text is trimmed. The template handed to buildSearchUrl ends
      * with "%s". An existing tab is reused, otherwise a new tab is opened.
      */
-    private fun submitSearch(text: String) {
+    fun submitSearch(text: String) {
         val tab = tabModel().currentTab()
         if (text.isEmpty()) {
             return

@@ -24,6 +24,13 @@ object BookmarkDatabase {
     fun queryByUrl(url: String): Cursor =
         database.query("bookmark", null, "url=?", arrayOf(url), null, null, null, "1")
 
+    /** The bookmarks whose URL or title holds the query, at most five. */
+    fun findBookmarks(query: String): List<HistoryItem> {
+        val pattern = "%$query%"
+        return database.query("bookmark", null, "url LIKE ? OR title LIKE ?", arrayOf(pattern, pattern),
+            null, null, null, "5").use { readBookmarks(it) }
+    }
+
     fun toContentValues(item: HistoryItem): ContentValues = ContentValues(3).apply {
         put("url", item.url)
         put("title", item.title)
@@ -31,7 +38,9 @@ object BookmarkDatabase {
     }
 
     /** The bookmarks of the cursor's rows, in their order. */
-    fun readBookmarks(cursor: Cursor, context: Context): List<HistoryItem> {
+    fun readBookmarks(cursor: Cursor, context: Context): List<HistoryItem> = readBookmarks(cursor)
+
+    private fun readBookmarks(cursor: Cursor): List<HistoryItem> {
         val bookmarks = ArrayList<HistoryItem>()
         while (cursor.moveToNext()) {
             bookmarks.add(read(cursor))

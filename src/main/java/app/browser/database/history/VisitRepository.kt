@@ -53,6 +53,17 @@ object VisitRepository {
         }
     }
 
+    /** The most visited pages, the latest first among equals. */
+    fun mostVisited(limit: Int): List<HistoryItem> =
+        database.query("history", null, null, null, null, null, "visits DESC, time DESC", limit.toString()).use { cursor ->
+            val visits = ArrayList<HistoryItem>()
+            while (cursor.moveToNext()) {
+                visits.add(HistoryItem(cursor.getString(cursor.getColumnIndexOrThrow("url")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("title")) ?: ""))
+            }
+            visits
+        }
+
     private class Helper(context: Context) : SQLiteOpenHelper(context, "history.db", null, 1) {
         override fun onCreate(db: SQLiteDatabase) {
             db.execSQL("CREATE TABLE history (id INTEGER PRIMARY KEY AUTOINCREMENT, url TEXT NOT NULL UNIQUE, title TEXT, time INTEGER, visits INTEGER)")

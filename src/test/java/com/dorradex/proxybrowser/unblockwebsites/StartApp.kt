@@ -10,6 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import stubserver.SuggestionServer
 import stubserver.UserServer
 import java.io.File
 
@@ -25,20 +26,24 @@ class StartApp {
     @Test
     fun start() {
         UserServer(0).use { userServer ->
-            System.setProperty("userServer", userServer.url())
-            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-            Host.answer(splash, "Accept")
-            Host.idleUntil { shadowOf(splash).peekNextStartedActivityForResult() != null }
-            Host.answer(splash, "Sign in")
-            Host.idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
-            val main = Host.launchStarted(splash, MainActivity::class.java)
+            SuggestionServer(0).use { suggestionServer ->
+                System.setProperty("userServer", userServer.url())
+                System.setProperty("suggestionServer", suggestionServer.url())
+                val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+                Host.answer(splash, "Accept")
+                Host.idleUntil { shadowOf(splash).peekNextStartedActivityForResult() != null }
+                Host.answer(splash, "Sign in")
+                Host.idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
+                val main = Host.launchStarted(splash, MainActivity::class.java)
+                Host.idleUntil { true }
 
-            val root = main.window.decorView
-            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
-            val file = File("target/main-screen.png")
-            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            println("main screen drawn to ${file.absolutePath}")
+                val root = main.window.decorView
+                val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+                root.draw(Canvas(bitmap))
+                val file = File("target/main-screen.png")
+                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                println("main screen drawn to ${file.absolutePath}")
+            }
         }
     }
 }

@@ -19,6 +19,8 @@ class ProxyListAdapter(
 
     val items: MutableList<HistoryItem> = ArrayList()
 
+    var onItemLongClick: (HistoryItem) -> Unit = {}
+
     class ViewHolder(val textView: TextView) : RecyclerView.ViewHolder(textView)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -32,6 +34,10 @@ class ProxyListAdapter(
         val item = items[position]
         holder.textView.text = if (item.title.isEmpty()) item.url else item.title + "\n" + item.url
         holder.textView.setOnClickListener { onItemClick(item) }
+        holder.textView.setOnLongClickListener {
+            onItemLongClick(item)
+            true
+        }
     }
 
     override fun getItemCount(): Int = items.size

@@ -18,11 +18,11 @@ import okhttp3.OkHttpClient
 /**
  * The app's shared objects, each made once and handed out by its provider.
  */
-class AppComponent(application: Application) {
+class AppComponent(private val application: Application) {
     val appModule = AppModule(application)
 
     private val userPreferences by lazy { appModule.provideUserPreferences() }
-    private val proxyUtils by lazy { ProxyUtils(userPreferences) }
+    private val proxyUtils by lazy { ProxyUtils(userPreferences, application) }
     private val adblockManager by lazy { AdblockManager() }
     private val explicitBookmarkManager by lazy { ExplicitBookmarkManager() }
     private val httpClient by lazy { appModule.provideHttpClient() }

@@ -46,6 +46,52 @@ class UserPreferences(val preferences: SharedPreferences) {
         get() = preferences.getInt(SUGGESTION_CHOICE, 1)
         set(value) = preferences.edit().putInt(SUGGESTION_CHOICE, value).apply()
 
+    /** Tor or I2P: 0 neither, 1 Tor, 2 I2P. */
+    var proxyChoice: Int
+        get() = preferences.getInt(PROXY_CHOICE, 0)
+        set(value) = preferences.edit().putInt(PROXY_CHOICE, value).apply()
+
+    fun proxyChoice(): Int = proxyChoice
+
+    /** The theme: 0 light, any other value dark. */
+    var darkMode: Int
+        get() = preferences.getInt(DARK_MODE, 0)
+        set(value) = preferences.edit().putInt(DARK_MODE, value).apply()
+
+    fun darkMode(): Int = darkMode
+
+    var fullscreen: Boolean
+        get() = preferences.getBoolean(FULLSCREEN, false)
+        set(value) = preferences.edit().putBoolean(FULLSCREEN, value).apply()
+
+    fun fullscreenEnabled(): Boolean = fullscreen
+
+    /** Collapses the bars while a page is read. */
+    var compactLayout: Boolean
+        get() = preferences.getBoolean(COMPACT_LAYOUT, false)
+        set(value) = preferences.edit().putBoolean(COMPACT_LAYOUT, value).apply()
+
+    /** What the URL bar shows of a page: 0 its domain, 1 the full URL, 2 its title. */
+    var urlBoxContentChoice: Int
+        get() = preferences.getInt(URL_BOX_CONTENT_CHOICE, 0)
+        set(value) = preferences.edit().putInt(URL_BOX_CONTENT_CHOICE, value).apply()
+
+    /** Whether the search bar shows the proxy location's flag: 0 no. */
+    fun getFlagMode(): Int = preferences.getInt(FLAG_MODE, 1)
+
+    var lastUrl: String
+        get() = preferences.getString(LAST_URL, "about:blank") ?: "about:blank"
+        set(value) = preferences.edit().putString(LAST_URL, value).apply()
+
+    fun lastUrl(): String = lastUrl
+
+    /** The page a new tab starts on. */
+    var startUrl: String
+        get() = preferences.getString(START_URL, "about:home") ?: "about:home"
+        set(value) = preferences.edit().putString(START_URL, value).apply()
+
+    fun startUrl(): String = startUrl
+
     companion object {
         private const val USER = "user"
         private const val PASSWORD = "password"
@@ -55,5 +101,13 @@ class UserPreferences(val preferences: SharedPreferences) {
         private const val SEARCH_CHOICE = "searchChoice"
         private const val CUSTOM_SEARCH = "customSearch"
         private const val SUGGESTION_CHOICE = "suggestionChoice"
+        private const val PROXY_CHOICE = "proxyChoice"
+        private const val DARK_MODE = "darkMode"
+        private const val FULLSCREEN = "fullscreen"
+        private const val COMPACT_LAYOUT = "compactLayout"
+        private const val URL_BOX_CONTENT_CHOICE = "urlBoxContentChoice"
+        private const val FLAG_MODE = "flagMode"
+        private const val LAST_URL = "lastUrl"
+        private const val START_URL = "startUrl"
     }
 }

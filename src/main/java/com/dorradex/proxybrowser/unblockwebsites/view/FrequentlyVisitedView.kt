@@ -15,9 +15,9 @@ import browser.proxy.app.core.adapter.history.HistoryAdapter
 
 class FrequentlyVisitedView @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = R.attr.autoCompleteTextViewStyle) :
         LinearLayout(context, attrs, defStyleAttr) {
-    private lateinit var recyclerView: RecyclerView
-    private lateinit var progressBar: ProgressBar
-    var loader: HistoryAdapter? = null
+    lateinit var recyclerView: RecyclerView
+    lateinit var progressBar: ProgressBar
+    @JvmField var loader: HistoryAdapter? = null
 
     init {
         // Children are stacked top to bottom.

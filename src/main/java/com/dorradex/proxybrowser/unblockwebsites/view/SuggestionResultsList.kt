@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -45,6 +46,22 @@ class SuggestionResultsList @JvmOverloads constructor(context: Context, attrs: A
     }
 
     /**
+     * A click searches for the suggestion (action 0); a long click offers to open it in a new tab
+     * (action 1) or in the current one (action 2).
+     */
+    fun setOnSuggestionClicked(onAction: (Int, String) -> Unit) {
+        onSuggestionClicked = { onAction(0, it.url) }
+        suggestionAdapter.onItemLongClick = { suggestion ->
+            AlertDialog.Builder(context)
+                .setTitle(suggestion.title)
+                .setItems(arrayOf(context.getString(R.string.action_new_tab), context.getString(R.string.action_open))) { _, which ->
+                    onAction(which + 1, suggestion.url)
+                }
+                .show()
+        }
+    }
+
+    /**
      * Add the items in [suggestions] to the bottom of the [RecyclerView]
      */
     override fun showSuggestions(suggestions: List<HistoryItem>, duration: Int) {
@@ -62,8 +79,8 @@ class SuggestionResultsList @JvmOverloads constructor(context: Context, attrs: A
     override fun clearSuggestions() {
         // Cancelled before the list is emptied. Each call is skipped when its disposable is null.
         disposables.historyDisposable?.dispose()
-        disposables.bookmarkDisposable?.dispose()
-        disposables.suggestionDisposable?.dispose()
+        disposables.bookmarksDisposable?.dispose()
+        disposables.suggestionsDisposable?.dispose()
         suggestionAdapter.items.clear()
         // Every position was removed, so a full refresh is used.
         suggestionAdapter.notifyDataSetChanged()

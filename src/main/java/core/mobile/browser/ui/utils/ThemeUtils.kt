@@ -1,7 +1,11 @@
 package core.mobile.browser.ui.utils
 
 import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
 import android.util.TypedValue
+
+import androidx.appcompat.content.res.AppCompatResources
 
 object ThemeUtils {
 
@@ -18,4 +22,16 @@ object ThemeUtils {
             typedValue.data
         }
     }
+
+    /** The drawable the theme gives to [attr]. */
+    @JvmStatic
+    fun getThemedDrawable(context: Context, attr: Int): Drawable? {
+        val typedValue = TypedValue()
+        context.theme.resolveAttribute(attr, typedValue, true)
+        return AppCompatResources.getDrawable(context, typedValue.resourceId)
+    }
+
+    /** A drawable of the colour the theme gives to [attr]. */
+    @JvmStatic
+    fun getAttrColorDrawable(context: Context, attr: Int): ColorDrawable = ColorDrawable(getColor(context, attr))
 }

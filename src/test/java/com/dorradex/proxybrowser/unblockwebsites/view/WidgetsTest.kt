@@ -145,7 +145,7 @@ class WidgetsTest {
         assertEquals("https://b.example", clicked.single().url)
 
         val pending = Disposables.empty()
-        list.disposables.suggestionDisposable = pending
+        list.disposables.suggestionsDisposable = pending
         list.clearSuggestions()
         assertEquals(0, recycler.adapter!!.itemCount)
         assertTrue(pending.isDisposed)

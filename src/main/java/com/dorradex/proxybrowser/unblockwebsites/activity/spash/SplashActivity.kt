@@ -26,8 +26,8 @@ import com.dorradex.proxybrowser.unblockwebsites.R
 import com.dorradex.proxybrowser.unblockwebsites.activity.ActivityContext
 import com.dorradex.proxybrowser.unblockwebsites.activity.ActivityUtils
 import com.dorradex.proxybrowser.unblockwebsites.activity.MainActivity
-import com.dorradex.proxybrowser.unblockwebsites.ads.AdHolder
-import com.dorradex.proxybrowser.unblockwebsites.ads.NewTabAdListener
+import app.browser.ads.InterstitialHolder
+import app.browser.ads.AdEventListener
 import com.dorradex.proxybrowser.unblockwebsites.config.RemoteConfigCompleteListener
 import com.dorradex.proxybrowser.unblockwebsites.di.module.AppModuleFactory
 import com.dorradex.proxybrowser.unblockwebsites.model.UserCreateResponse
@@ -301,7 +301,7 @@ class SplashActivity: ActivityContext() {
             viewModel.retryCount.value = viewModel.retryCount.value?.inc()
         }
 
-        // The new-tab interstitial is parked in AdHolder for later use. The splash interstitial
+        // The new-tab interstitial is parked in InterstitialHolder for later use. The splash interstitial
         // stays here for adTrigger.
         if (ActivityUtils.shouldLoadAds(this)) {
             MobileAds.initialize(applicationContext)
@@ -309,8 +309,8 @@ class SplashActivity: ActivityContext() {
             InterstitialAd(context).apply {
                 adUnitId = context.getString(R.string.interstitial_ad_unit_id_newtab)
                 loadAd(AdRequest.Builder().build())
-                adListener = NewTabAdListener()
-                AdHolder.newTabAd = this
+                adListener = AdEventListener()
+                InterstitialHolder.interstitialAd = this
             }
             interstitialAd = InterstitialAd(applicationContext).apply {
                 adUnitId = getString(R.string.interstitial_ad_unit_id)

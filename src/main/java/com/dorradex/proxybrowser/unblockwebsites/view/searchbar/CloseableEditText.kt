@@ -27,10 +27,10 @@ import com.dorradex.proxybrowser.unblockwebsites.view.SuggestionResultsList
 import app.browser.home.HomeFragment
 import app.proxy.browser.core.fragment.HomeSearchEditListener
 
-import app.proxy.browser.core.utils.ThemeUtils
-import app.proxy.browser.core.utils.UrlUtils
-import app.proxy.browser.core.database.history.VisitRepository
-import app.proxy.browser.core.listener.CloseableEditTextListener
+import core.mobile.browser.ui.utils.ThemeUtils
+import app.browser.utils.UrlUtils
+import app.browser.database.history.VisitRepository
+import app.browser.core.common.searchview.CloseableEditTextListener
 import app.proxy.browser.core.search.SuggestionProviderFactory
 import app.proxy.browser.core.search.provider.DefaultSuggestionProvider
 import app.proxy.browser.core.search.provider.SecondarySuggestionProvider
@@ -147,7 +147,7 @@ import java.util.Locale
                             if (!TextUtils.isEmpty(newText)) {
                                 // Suggestions are fetched only while the search view has focus;
                                 // otherwise the fragment is moved into search mode first.
-                                if (HomeFragment.getSearchView(listener.homeFragment).isSearchFocused()) {
+                                if (listener.homeFragment.scrollableSearchView.isSearchFocused()) {
                                     val homeFragment = listener.homeFragment
                                     // mode 3 shows the search suggestions
                                     if (homeFragment.mode != 3) {
@@ -155,12 +155,12 @@ import java.util.Locale
                                         homeFragment.scrollableSearchView.beFull()
                                         homeFragment.scrollableSearchView.expandInnerSearchView()
                                         homeFragment.homeContainer?.visibility = View.INVISIBLE
-                                        homeFragment.suggestionResults?.visibility = View.VISIBLE
-                                        (homeFragment.mainActivityListener as MainActivity).setSearchActive(true)
+                                        homeFragment.suggestionResultsList?.visibility = View.VISIBLE
+                                        (homeFragment.mainActivityListener as MainActivity).setSearching(true)
                                     }
-                                    listener.homeFragment.suggestionResults?.let { results ->
+                                    listener.homeFragment.suggestionResultsList?.let { results ->
                                         results.clearSuggestions()
-                                        val controller = results.suggestionsController
+                                        val controller = results.disposables
                                         // recreate the provider when the chosen suggestion source changed
                                         controller.suggestionProvider =
                                             if (controller.suggestionProvider.providerIndex
@@ -182,12 +182,12 @@ import java.util.Locale
                                                 }
                                             }
                                         if (TextUtils.isEmpty(newText)) {
-                                            (controller.suggestionsCallback as SuggestionResultsList?)?.clearSuggestions()
+                                            (controller.callback as SuggestionResultsList?)?.clearSuggestions()
                                         } else {
                                             // The query is lower-cased in the default locale and
                                             // trimmed, so " Foo " becomes "foo" for all three
                                             // lookups.
-                                            val query = newText.toLowerCase(Locale.getDefault()).trim()
+                                            val query = newText.lowercase(Locale.getDefault()).trim()
                                             val suggestionsDisposable = controller.suggestionsDisposable
                                             // A new request starts only when none is pending.
                                             // While one is in flight, this keystroke sends
@@ -233,14 +233,14 @@ import java.util.Locale
                                 // Nothing happens without a current tab.
                                 val model = listener.homeFragment.tabModel.currentTab
                                 if (model != null) {
-                                    if (UrlUtils.isHomePageUrl(model.url)) {
-                                        if (!HomeFragment.getSearchView(listener.homeFragment).isSearchFocused()) {
+                                    if (UrlUtils.isHomeUrl(model.url)) {
+                                        if (!listener.homeFragment.scrollableSearchView.isSearchFocused()) {
                                             listener.homeFragment.enterHomeMode(false, false, true)
                                         }
                                     } else {
                                         listener.homeFragment.enterSearchMode()
                                     }
-                                    listener.homeFragment.suggestionResults?.clearSuggestions()
+                                    listener.homeFragment.suggestionResultsList?.clearSuggestions()
                                 }
                             }
                         }

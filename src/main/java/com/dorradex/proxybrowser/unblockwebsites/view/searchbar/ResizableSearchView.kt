@@ -22,11 +22,11 @@ import com.gauravbhola.ripplepulsebackground.RipplePulseLayout
 import com.dorradex.proxybrowser.unblockwebsites.R
 import com.dorradex.proxybrowser.unblockwebsites.activity.MainActivity
 
-import app.main.base.core.util.ThemeUtils
-import app.main.base.core.util.UrlUtils
-import app.main.base.core.util.DensityUtils
-import app.main.base.core.search.SearchExpandListener
-import app.main.base.core.search.SearchViewContract
+import core.mobile.browser.ui.utils.ThemeUtils
+import app.browser.utils.UrlUtils
+import app.browser.core.common.utils.DensityUtils
+import app.browser.listener.SearchExpandListener
+import app.browser.core.common.searchview.SearchViewContract
 
 /**
  * Search bar that switches between collapsed, expanded and full-screen layouts. It also swaps the
@@ -219,7 +219,7 @@ class ResizableSearchView @JvmOverloads constructor(
 
     fun setAsDark() {
         isDark = true
-        closeableEditText.setDarkMode(true)
+        closeableEditText.isDarkMode = true
         emptyHomeImageView.setColorFilter(PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN))
     }
 
@@ -243,6 +243,7 @@ class ResizableSearchView @JvmOverloads constructor(
             val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             inputMethodManager.hideSoftInputFromWindow(closeableEditText.windowToken, 0)
         }
+        closeableEditText.closeableEditTextListener?.onFocusChanged(hasFocus)
         updateRightButtons(hasFocus)
         updateText(hasFocus)
         updateState(hasFocus)

@@ -19,14 +19,14 @@ import androidx.core.content.ContextCompat
 
 import com.dorradex.proxybrowser.unblockwebsites.R
 
-import app.browser.core.common.utils.UrlUtils
+import app.browser.utils.UrlUtils
 import app.browser.core.common.utils.dpToPx
 import app.browser.core.common.extensions.setViewHeight
 import app.browser.core.common.search.SearchBoxModel
 import app.browser.core.common.searchview.CloseableEditTextListener
-import app.browser.core.common.searchview.SearchExpandListener
+import app.browser.listener.SearchExpandListener
 import app.browser.core.common.searchview.SearchViewContract
-import app.browser.core.common.preferences.UserPreferences
+import com.dorradex.proxybrowser.unblockwebsites.preferences.UserPreferences
 
 /**
  * Switches between a full, editable search bar and a compact row that shows only the current link.
@@ -114,7 +114,7 @@ class ScrollableSearchView : FrameLayout, SearchViewContract {
         compactLinkImageView = findViewById(R.id.compact_link_image_view)
         compactLinkTextView = findViewById(R.id.compact_link_text_view)
 
-        resizableSearchView.setParentController(this)
+        resizableSearchView.parentController = this
     }
 
     fun beCompact() {
@@ -195,7 +195,7 @@ class ScrollableSearchView : FrameLayout, SearchViewContract {
     }
 
     fun setCurrentUrlProvider(urlProvider: () -> String?) {
-        resizableSearchView.setCurrentUrlProvider(urlProvider)
+        resizableSearchView.currentUrlProvider = { urlProvider() ?: "" }
     }
 
     fun clearInnerFocus() {
@@ -241,7 +241,7 @@ class ScrollableSearchView : FrameLayout, SearchViewContract {
     }
 
     fun setCloseableEditListener(closeableEditTextListener: CloseableEditTextListener) {
-        resizableSearchView.closeableEditText.setCloseableEditTextListener(closeableEditTextListener)
+        resizableSearchView.closeableEditText.closeableEditTextListener = closeableEditTextListener
     }
 
     fun setAsDark() {
@@ -249,7 +249,7 @@ class ScrollableSearchView : FrameLayout, SearchViewContract {
     }
 
     fun setCountryImageProvider(countryImageProvider: () -> Int) {
-        resizableSearchView.setCountryImageProvider(countryImageProvider)
+        resizableSearchView.countryImageProvider = countryImageProvider
     }
 
     fun updateCountryFlag() {
@@ -257,11 +257,11 @@ class ScrollableSearchView : FrameLayout, SearchViewContract {
     }
 
     fun setSearchExpandListener(searchExpandListener: SearchExpandListener) {
-        resizableSearchView.setOnSearchExpandListener(searchExpandListener)
+        resizableSearchView.onSearchExpandListener = searchExpandListener
     }
 
     fun setOnCountryButtonClicked(onCountryButtonClicked: () -> Unit) {
-        resizableSearchView.setOnCountryButtonClicked(onCountryButtonClicked)
+        resizableSearchView.onCountryButtonClicked = onCountryButtonClicked
     }
 
     fun setBookmarkChecked(checked: Boolean) {
@@ -273,23 +273,23 @@ class ScrollableSearchView : FrameLayout, SearchViewContract {
     }
 
     fun setReloadClickListener(onClickListener: () -> Unit) {
-        resizableSearchView.closeableEditText.setOnReloadClick(onClickListener)
+        resizableSearchView.closeableEditText.onReloadClick = onClickListener
     }
 
     fun setHomePageChecker(homePageChecker: () -> Boolean) {
-        resizableSearchView.setHomePageChecker(homePageChecker)
+        resizableSearchView.homePageChecker = homePageChecker
     }
 
     fun setHistoryProvider(historyProvider: () -> Boolean) {
-        resizableSearchView.setHasHistoryProvider(historyProvider)
+        resizableSearchView.hasHistoryProvider = historyProvider
     }
 
-    fun setOnCloseSearch(onCloseSearch: () -> String?) {
-        resizableSearchView.closeableEditText.setOnCloseSearch(onCloseSearch)
+    fun setOnCloseSearch(onCloseSearch: () -> Unit?) {
+        resizableSearchView.closeableEditText.onCloseSearch = { onCloseSearch(); resizableSearchView.closeableEditText.editText.text.toString() }
     }
 
     fun setCancelClickListener(onClickListener: () -> Unit) {
-        resizableSearchView.closeableEditText.setOnCancelClick(onClickListener)
+        resizableSearchView.closeableEditText.onCancelClick = onClickListener
     }
 
     fun hideKeyboard() {
@@ -298,7 +298,7 @@ class ScrollableSearchView : FrameLayout, SearchViewContract {
     }
 
     fun setLoadingStateProvider(loadingStateProvider: () -> Boolean) {
-        resizableSearchView.closeableEditText.setCurrentlyLoading(loadingStateProvider)
+        resizableSearchView.closeableEditText.isCurrentlyLoading = loadingStateProvider
     }
 
     fun setProgress(progress: Int) {

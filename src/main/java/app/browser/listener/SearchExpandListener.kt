@@ -1,0 +1,6 @@
+package app.browser.listener
+
+/**
+ * The screen whose tab bar follows the search bar as it expands and collapses.
+ */
+interface SearchExpandListener

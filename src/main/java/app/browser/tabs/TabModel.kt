@@ -1,0 +1,57 @@
+package app.browser.tabs
+
+import app.proxy.browser.core.web.tab.BrowserTab
+
+/**
+ * The open tabs and which one is current. [listeners] hear when the current tab changes.
+ */
+class TabModel {
+    @JvmField
+    val tabs: MutableList<BrowserTab> = ArrayList()
+
+    var currentIndex = -1
+        private set
+
+    val listeners: MutableList<() -> Unit> = ArrayList()
+
+    val currentTab: BrowserTab?
+        get() = tabs.getOrNull(currentIndex)
+
+    fun currentTab(): BrowserTab? = currentTab
+
+    val tabCount: Int
+        get() = tabs.size
+
+    fun tabCount(): Int = tabs.size
+
+    fun getTab(index: Int): BrowserTab? = tabs.getOrNull(index)
+
+    /** Adds the tab at the end and makes it current. */
+    fun addTab(tab: BrowserTab) {
+        tabs.add(tab)
+        selectTab(tabs.size - 1)
+    }
+
+    fun selectTab(index: Int) {
+        if (index in tabs.indices) {
+            currentIndex = index
+            listeners.forEach { it() }
+        }
+    }
+
+    /** Closes the tab; the current one stays, or the one before a closed current tab takes its place. */
+    fun removeTab(index: Int) {
+        if (index !in tabs.indices) return
+        tabs.removeAt(index).destroy()
+        val current = currentIndex
+        currentIndex = when {
+            tabs.isEmpty() -> -1
+            index < current -> current - 1
+            index == current -> maxOf(0, index - 1)
+            else -> current
+        }
+        if (index <= current) {
+            listeners.forEach { it() }
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package app.proxy.browser.core.web.tab
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.http.SslError
+import android.webkit.HttpAuthHandler
+import android.webkit.SslErrorHandler
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import android.webkit.WebViewClient
+
+import app.browser.controller.BrowserHomeListener
+import app.browser.ssl.InvalidSslState
+import app.browser.ssl.SslState
+import app.browser.ssl.ValidSslState
+
+import com.dorradex.proxybrowser.unblockwebsites.BrowserApp
+
+/**
+ * A browser tab: its WebView and the page it shows (URL, title, load progress, security).
+ */
+class BrowserTab(context: Context, private val listener: BrowserHomeListener) {
+
+    @JvmField
+    var webView: WebView? = WebView(context)
+
+    var url: String = ""
+    var title: String = ""
+    var progress: Int = 100
+    var sslState: SslState = SslState.None
+
+    /** The WebView's chrome client; none while the tab is at home. */
+    val chromeClientHolder = ChromeClientHolder()
+
+    fun url(): String = url
+
+    fun title(): String = title
+
+    fun progress(): Int = progress
+
+    init {
+        @SuppressLint("SetJavaScriptEnabled")
+        webView?.settings?.javaScriptEnabled = true
+        webView?.webViewClient = TabWebViewClient()
+        // Scrolling down the page folds the bars (in the compact layout), scrolling up brings them back.
+        webView?.setOnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
+            if (scrollY > oldScrollY) listener.applyCompactLayout() else if (scrollY < oldScrollY) listener.showActionBar()
+        }
+    }
+
+    /** A new page is about to load: no progress and no security known yet. */
+    fun prepareForLoad() {
+        progress = 0
+        sslState = SslState.None
+    }
+
+    fun loadUrl(url: String) {
+        this.url = url
+        webView?.loadUrl(url)
+    }
+
+    fun reload() {
+        webView?.reload()
+    }
+
+    fun stopLoading() {
+        webView?.stopLoading()
+        progress = 100
+        listener.updateLoadingProgress(url, progress)
+    }
+
+    fun canGoBack(): Boolean = webView?.canGoBack() ?: false
+
+    fun canGoForward(): Boolean = webView?.canGoForward() ?: false
+
+    fun destroy() {
+        webView?.destroy()
+        webView = null
+    }
+
+    inner class ChromeClientHolder {
+        var value: WebChromeClient? = null
+            set(client) {
+                field = client
+                webView?.webChromeClient = client
+            }
+    }
+
+    /**
+     * Reports the page's start, end and security to the home page; answers the proxy's login with
+     * the stored account.
+     */
+    private inner class TabWebViewClient : WebViewClient() {
+
+        override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+            this@BrowserTab.url = url
+            if (progress >= 100) progress = 0
+            sslState = if (url.startsWith("https:")) ValidSslState else SslState.None
+            listener.updateSslState(sslState)
+            listener.onTabPageStarted(this@BrowserTab, url)
+            listener.updateBackButton(view.canGoBack())
+            listener.updateForwardButton(view.canGoForward())
+        }
+
+        override fun onPageFinished(view: WebView, url: String) {
+            this@BrowserTab.url = url
+            title = view.title ?: url
+            progress = 100
+            listener.onTabPageFinished(this@BrowserTab, url)
+            listener.updateBackButton(view.canGoBack())
+            listener.updateForwardButton(view.canGoForward())
+        }
+
+        override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
+            sslState = InvalidSslState(error)
+            listener.updateSslState(sslState)
+            handler.cancel()
+        }
+
+        override fun onReceivedHttpAuthRequest(view: WebView, handler: HttpAuthHandler, host: String, realm: String?) {
+            val credentials = BrowserApp.appComponent.proxyUtilsProvider.get().proxyCredentials(host)
+            if (credentials != null) {
+                handler.proceed(credentials.user, credentials.password)
+            } else {
+                super.onReceivedHttpAuthRequest(view, handler, host, realm)
+            }
+        }
+    }
+}
