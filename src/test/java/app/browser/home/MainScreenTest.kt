@@ -151,4 +151,130 @@ class MainScreenTest {
         main.pageStarted("http://plain.example/")
         assertNull((lock.drawable as android.graphics.drawable.BitmapDrawable).bitmap)
     }
+
+    @Test
+    fun homePageGridOpensVisitsHereOrInANewTab() {
+        VisitRepository.recordVisit("https://a.example/", "A", 1L)
+        VisitRepository.recordVisit("https://b.example/", "B", 2L)
+        val main = start()
+        val grid = main.home.requireView().findViewById<FrequentlyVisitedView>(R.id.recently_visited_fragment).recyclerView
+        Host.idleUntil { grid.adapter?.itemCount == 2 }
+        grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 320, 400)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Host.idleUntil { true }
+        assertEquals(1, main.tabModel().tabCount())
+        assertEquals("https://b.example/", shadowOf(main.webView).lastLoadedUrl)
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
+        Host.idleUntil { true }
+        assertEquals(2, main.tabModel().tabCount())
+        assertEquals("https://a.example/", shadowOf(main.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun modesCompactLayoutFullscreenAndDarkModeFollowThePages() {
+        preferences.compactLayout = true
+        preferences.fullscreen = true
+        preferences.darkMode = 1
+        val main = start()
+        assertTrue(main.window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN != 0)
+        assertNotNull(main.home.requireView().findViewById<ImageView>(R.id.empty_home_image).colorFilter)
+        assertEquals(1, main.home.mode)
+
+        main.pageStarted("https://example.com/")
+        assertEquals(2, main.home.mode)
+        assertEquals(View.INVISIBLE, main.home.homeContainer!!.visibility)
+
+        main.webView.scrollTo(0, 300)
+        assertEquals(0, main.bottomNavigationBar.layoutParams.height)
+        assertEquals(View.VISIBLE, main.home.requireView().findViewById<View>(R.id.compact_layout).visibility)
+        main.webView.scrollTo(0, 100)
+        assertEquals(app.resources.getDimensionPixelSize(R.dimen.bottom_navigation_bar_height), main.bottomNavigationBar.layoutParams.height)
+
+        main.tab.url = "about:blank"
+        main.field.clearFocus()
+        main.field.setText("x")
+        Host.idleUntil { true }
+        assertEquals(2, main.home.mode)
+        main.field.setText("")
+        Host.idleUntil { true }
+        assertEquals(1, main.home.mode)
+        assertEquals(View.VISIBLE, main.home.homeContainer!!.visibility)
+    }
+
+    private fun install(packageName: String) =
+        shadowOf(app.packageManager).installPackage(PackageInfo().also { it.packageName = packageName })
+
+    @Test
+    fun torAndI2pPromptsStoreTheChoiceAndApplyTheProxy() {
+        install("org.torproject.android")
+        preferences.proxyChoice = 1
+        start()
+        val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Host.idleUntil { true }
+        assertEquals(1, preferences.proxyChoice())
+        assertEquals("8118", System.getProperty("http.proxyPort"))
+
+        install("net.i2p.android")
+        start()
+        val list = ShadowDialog.getLatestDialog() as AlertDialog
+        list.listView.performItemClick(null, 2, 2)
+        list.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Host.idleUntil { true }
+        assertEquals(2, preferences.proxyChoice())
+        assertEquals("4444", System.getProperty("https.proxyPort"))
+    }
+
+    @Test
+    fun countryButtonChoosesALocationAndTheFlagFollows() {
+        val main = start()
+        main.pageStarted("https://example.com/")
+        val country = main.home.requireView().findViewById<ImageButton>(R.id.country_button)
+        country.performClick()
+        Host.idleUntil { true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val rows = findRecycler(dialog.window!!.decorView)!!
+        rows.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 320, 800)
+        assertEquals(6, rows.adapter!!.itemCount)
+
+        rows.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        Host.idleUntil { true }
+        assertEquals("Locked", ShadowToast.getTextOfLatestToast())
+        assertEquals("", preferences.proxyLocationHost)
+
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Host.idleUntil { true }
+        assertEquals("de.proxy.example", preferences.proxyLocationHost)
+        assertEquals("de.proxy.example", System.getProperty("http.proxyHost"))
+        assertEquals(R.drawable.flag_de, shadowOf(country.drawable).createdFromResId)
+    }
+
+    private fun findRecycler(view: View): RecyclerView? {
+        if (view is RecyclerView) return view
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) findRecycler(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    @Test
+    fun downloadCompleteBroadcastIsHeard() {
+        start()
+        assertTrue(shadowOf(app).registeredReceivers.any { it.intentFilter.hasAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE) })
+        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 42L))
+        Host.idleUntil { true }
+    }
+
+    @Test
+    fun proxyUpdatedBroadcastReloadsProxyFlagAndTab() {
+        val main = start()
+        main.pageStarted("https://example.com/")
+        preferences.proxyLocationHost = "nl.proxy.example"
+        app.sendBroadcast(Intent("OnProxyUpdated"))
+        Host.idleUntil { true }
+        assertEquals("nl.proxy.example", System.getProperty("https.proxyHost"))
+        assertEquals(1, shadowOf(main.webView).reloadInvocations)
+        val country = main.home.requireView().findViewById<ImageButton>(R.id.country_button)
+        assertEquals(R.drawable.flag_nl, shadowOf(country.drawable).createdFromResId)
+    }
 }
