@@ -1,7 +1,7 @@
 package unnamed;
 
 import app.browser.client.core.adapter.LoadingListAdapter;
-import app.browser.client.core.adapter.pager.TabPagerAdapter;
+import app.proxy.browser.core.adapter.pager.MainPagerAdapter;
 import app.browser.client.core.adapter.tab.TabStateHolder;
 import app.browser.home.HomeFragment;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reacts to a Boolean result by kind; the value is unboxed, so null throws NullPointerException.
  */
-public final class BooleanChangeHandler extends Lambda implements Function1<Boolean, Unit> {
+public final class BooleanChangeHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final int kind;
     public final Object target;
 
@@ -57,15 +57,15 @@ public final class BooleanChangeHandler extends Lambda implements Function1<Bool
         } else if (i == 2) {
             boolean booleanValue = ((Boolean) obj).booleanValue();
             // The UI host must be a MainActivity, or the cast throws ClassCastException.
-            MainActivity activity = (MainActivity) HomeFragment.getUiHost((HomeFragment) this.target);
-            TabPagerAdapter pagerAdapter = activity.pagerAdapter;
+            MainActivity activity = (MainActivity) ((HomeFragment) this.target).mainActivityListener;
+            MainPagerAdapter pagerAdapter = activity.pagerAdapter;
             if (pagerAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                 throw null;
             }
             // Tabs reach the pager before the history state is applied.
             pagerAdapter.update(activity.getTabs());
-            HomeFragment.applyHistoryState((HomeFragment) this.target, booleanValue);
+            ((HomeFragment) this.target).historyLoaded(booleanValue);
             return Unit.INSTANCE;
         } else if (i != 3) {
             // Kinds other than 0 to 3 throw NullPointerException.
@@ -73,9 +73,9 @@ public final class BooleanChangeHandler extends Lambda implements Function1<Bool
         } else {
             boolean booleanValue2 = ((Boolean) obj).booleanValue();
             // The search view is always made full; the inner view expands only on true.
-            HomeFragment.getSearchView((HomeFragment) this.target).beFull();
+            ((HomeFragment) this.target).scrollableSearchView.beFull();
             if (booleanValue2) {
-                HomeFragment.getSearchView((HomeFragment) this.target).expandInnerSearchView();
+                ((HomeFragment) this.target).scrollableSearchView.expandInnerSearchView();
             }
             return Unit.INSTANCE;
         }

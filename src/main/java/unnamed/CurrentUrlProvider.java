@@ -1,14 +1,14 @@
 package unnamed;
 
 import app.browser.home.HomeFragment;
-import app.browser.tabs.BrowserTab;
+import app.proxy.browser.core.web.tab.BrowserTab;
 import app.browser.utils.UrlUtils;
 
 /**
  * Supplies URL text for a HomeFragment owner. It returns an empty string when there is no current
  * tab or the tab shows the home URL.
  */
-public final class CurrentUrlProvider extends k1.n.c.l implements k1.n.b.a<String> {
+public final class CurrentUrlProvider extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
 
     public final int kind;
     public final Object owner;
@@ -32,7 +32,7 @@ public final class CurrentUrlProvider extends k1.n.c.l implements k1.n.b.a<Strin
                     if (UrlUtils.isHomeUrl(currentTab.getUrl())) {
                         // On the home URL, kind 1 resets the fragment to its default state and
                         // returns the empty string.
-                        HomeFragment.applyDefaultState$default((HomeFragment) this.owner, true, true, true, false, 8);
+                        ((HomeFragment) this.owner).enterHomeMode(true, true, true, false);
                     } else {
                         ((HomeFragment) this.owner).enterSearchMode();
                         // Show the full URL while loading, the display form once loaded

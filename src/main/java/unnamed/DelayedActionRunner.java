@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.app.proxy.browser.activity.splash.SplashHolder;
-import com.app.proxy.browser.tabs.TabModel;
+import app.browser.tabs.TabModel;
 import com.app.proxy.browser.view.tab.BrowserSession;
 import com.dorradex.proxybrowser.unblockwebsites.activity.spash.SplashActivity;
 
@@ -23,7 +23,7 @@ public final class DelayedActionRunner implements Runnable {
    public final void run() {
       switch(this.kind){
          case 1:
-            TabModel tabModel = ((HomeActionHolder)this.first).this$0.getTabModel();
+            TabModel tabModel = ((HomeActionHolder)this.first).getHomeFragment().getTabModel();
             // The count is taken once, before any removal, so the loop runs that many times while
             // the list shrinks.
             int size = tabModel.tabs.size();
@@ -35,9 +35,9 @@ public final class DelayedActionRunner implements Runnable {
                tabModel.removeTab(0);
             }
 
-            ((HomeActionHolder)this.first).this$0.enterHomeMode(true, true, true, true);
-            ((HomeActionHolder)this.first).this$0.setSearchVisible(false);
-            ((HomeActionHolder)this.first).this$0.setTabsVisible(false);
+            ((HomeActionHolder)this.first).getHomeFragment().enterHomeMode(true, true, true, true);
+            ((HomeActionHolder)this.first).getHomeFragment().setSearchVisible(false);
+            ((HomeActionHolder)this.first).getHomeFragment().setTabsVisible(false);
             break;
          case 2:
             BrowserSession session = (BrowserSession)this.first;

@@ -12,7 +12,7 @@ import com.dorradex.proxybrowser.unblockwebsites.view.FindInPageControl;
  * next match (kind 0), previous match (kind 1), or clearing the matches
  * and collapsing the find in page control (kind 2).
  */
-public final class FindInPageAction extends k1.n.c.l implements k1.n.b.a<k1.h> {
+public final class FindInPageAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     /**
      * 0 moves to the next match and 1 to the previous one. 2 clears the matches and collapses the
@@ -28,7 +28,7 @@ public final class FindInPageAction extends k1.n.c.l implements k1.n.b.a<k1.h> {
     }
 
     @Override
-    public final k1.h invoke() {
+    public final kotlin.Unit invoke() {
         switch (kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.owner;
@@ -45,7 +45,7 @@ public final class FindInPageAction extends k1.n.c.l implements k1.n.b.a<k1.h> {
                         }
                     }
                 }
-                return k1.h.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 MainActivity mainActivity2 = (MainActivity) this.owner;
                 int i2 = MainActivity.REQUEST_CODE;
@@ -58,7 +58,7 @@ public final class FindInPageAction extends k1.n.c.l implements k1.n.b.a<k1.h> {
                         }
                     }
                 }
-                return k1.h.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 MainActivity mainActivity3 = (MainActivity) this.owner;
                 int i3 = MainActivity.REQUEST_CODE;
@@ -72,10 +72,10 @@ public final class FindInPageAction extends k1.n.c.l implements k1.n.b.a<k1.h> {
                     }
                     // Collapsing happens only when there is a current tab. With none, the control
                     // is left as it is.
-                    FindInPageControl control = MainActivity.getFindInPageControl((MainActivity) this.owner);
+                    FindInPageControl control = ((MainActivity) this.owner).findInPageControl;
                     if (!control.expanded) {
                         control.expanded = true;
-                        k1.n.c.k.f(control, "$this$updateHeight");
+                        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(control, "$this$updateHeight");
                         ViewGroup.LayoutParams layoutParams = control.getLayoutParams();
                         // A new height on the returned params takes effect only once they are
                         // passed back through setLayoutParams.
@@ -83,7 +83,7 @@ public final class FindInPageAction extends k1.n.c.l implements k1.n.b.a<k1.h> {
                         control.setLayoutParams(layoutParams);
                     }
                 }
-                return k1.h.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 throw null;
         }

@@ -3,11 +3,11 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.proxy.browser.core.common.ActivityUtils;
+import com.dorradex.proxybrowser.unblockwebsites.activity.ActivityUtils;
 import app.proxy.browser.core.tabs.TabsManager;
 import app.proxy.browser.core.tabs.TabsView;
-import app.proxy.browser.core.utils.DensityUtils;
-import app.proxy.browser.core.utils.ShareUtils;
+import app.browser.core.common.utils.DensityUtils;
+import app.browser.utils.ShareUtils;
 import com.dorradex.proxybrowser.unblockwebsites.activity.MainActivity;
 import com.dorradex.proxybrowser.unblockwebsites.model.HistoryItem;
 
@@ -15,7 +15,7 @@ import com.dorradex.proxybrowser.unblockwebsites.model.HistoryItem;
  * Lambda that reports the tab count to MainActivity and shows the last tab (kind 0),
  * or passes a history item's URL to ShareUtils or DensityUtils (kinds 1 to 4).
  */
-public final class HistoryActionTask extends k1.n.c.l implements k1.n.b.a<k1.h> {
+public final class HistoryActionTask extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     /**
      * Kind 0 needs a TabsManager owner, an Activity context and an Intent or null item. Kinds 1 to
@@ -35,7 +35,7 @@ public final class HistoryActionTask extends k1.n.c.l implements k1.n.b.a<k1.h> 
     }
 
     @Override
-    public final k1.h invoke() {
+    public final kotlin.Unit invoke() {
         switch (kind) {
             case 0: {
                 // Once the activity is no longer alive, nothing happens, but the call still
@@ -55,38 +55,38 @@ public final class HistoryActionTask extends k1.n.c.l implements k1.n.b.a<k1.h> 
                     }
                     tabsManager2.switchToTab(lastIndex, hasAction);
                 }
-                k1.h result = k1.h.a;
+                kotlin.Unit result = kotlin.Unit.INSTANCE;
                 return result;
             }
             case 1: {
-                ShareUtils.shareUrl((e1.o.b.h) this.owner, ((HistoryItem) this.item).getUrl(), ((HistoryItem) this.item).getTitle());
-                k1.h result2 = k1.h.a;
+                ShareUtils.shareUrl((androidx.fragment.app.FragmentActivity) this.owner, ((HistoryItem) this.item).getUrl(), ((HistoryItem) this.item).getTitle());
+                kotlin.Unit result2 = kotlin.Unit.INSTANCE;
                 return result2;
             }
             case 2: {
-                e1.o.b.h activity = (e1.o.b.h) this.owner;
-                k1.n.c.k.b(activity, "it");
+                androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity) this.owner;
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(activity, "it");
                 String url = ((HistoryItem) this.item).getUrl();
-                k1.n.c.k.b(url, "item.url");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(url, "item.url");
                 DensityUtils.copyToClipboard(activity, url);
-                k1.h result3 = k1.h.a;
+                kotlin.Unit result3 = kotlin.Unit.INSTANCE;
                 return result3;
             }
             case 3: {
                 // Unlike kind 1, no title is passed with the URL.
-                ShareUtils.shareUrl((e1.o.b.h) this.owner, ((HistoryItem) this.item).getUrl(), null);
-                k1.h result4 = k1.h.a;
+                ShareUtils.shareUrl((androidx.fragment.app.FragmentActivity) this.owner, ((HistoryItem) this.item).getUrl(), null);
+                kotlin.Unit result4 = kotlin.Unit.INSTANCE;
                 return result4;
             }
             case 4: {
-                e1.o.b.h activity2 = (e1.o.b.h) this.owner;
-                k1.n.c.k.b(activity2, "it");
+                androidx.fragment.app.FragmentActivity activity2 = (androidx.fragment.app.FragmentActivity) this.owner;
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(activity2, "it");
                 String url2 = ((HistoryItem) this.item).getUrl();
                 // Kinds 2 and 4 both copy the URL. They differ only in the label given to the null
                 // check.
-                k1.n.c.k.b(url2, "historyItem.url");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(url2, "historyItem.url");
                 DensityUtils.copyToClipboard(activity2, url2);
-                k1.h result5 = k1.h.a;
+                kotlin.Unit result5 = kotlin.Unit.INSTANCE;
                 return result5;
             }
             default:

@@ -7,7 +7,7 @@ import app.proxy.browser.core.tabs.TabsManager;
  * Deletes tabs through the home fragment's tabs manager: the tab at {@code index} (mode 0),
  * the tabs other than the current one (mode 1) or every tab (mode 2).
  */
-public final class QueueDrainAction extends k1.n.c.l implements k1.n.b.a<k1.h> {
+public final class QueueDrainAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     /**
      * 0 deletes the tab at index, 1 keeps only the current tab, and 2 deletes every tab.
      */
@@ -23,18 +23,18 @@ public final class QueueDrainAction extends k1.n.c.l implements k1.n.b.a<k1.h> {
     }
 
     @Override
-    public final k1.h invoke() {
+    public final kotlin.Unit invoke() {
         switch (this.mode) {
             case 0: {
-                TabsManager tabsManager = ((HomeFragment) this.owner).tabsManager;
+                TabsManager tabsManager = ((HomeFragment) this.owner).getTabsManager();
                 // When tabsManager is null, every mode does nothing.
                 if (tabsManager != null) {
                     tabsManager.deleteTab(this.index);
                 }
-                return k1.h.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                TabsManager tabsManager2 = ((HomeFragment) this.owner).tabsManager;
+                TabsManager tabsManager2 = ((HomeFragment) this.owner).getTabsManager();
                 if (tabsManager2 != null) {
                     // Deleting from the end first leaves the indexes before the current tab
                     // unchanged. The second loop then deletes index 0 until the current tab is
@@ -46,10 +46,10 @@ public final class QueueDrainAction extends k1.n.c.l implements k1.n.b.a<k1.h> {
                         tabsManager2.deleteTab(0);
                     }
                 }
-                return k1.h.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                TabsManager tabsManager3 = ((HomeFragment) this.owner).tabsManager;
+                TabsManager tabsManager3 = ((HomeFragment) this.owner).getTabsManager();
                 if (tabsManager3 != null) {
                     // Always deletes the last index until the list is empty. An already empty list
                     // does nothing.
@@ -57,7 +57,7 @@ public final class QueueDrainAction extends k1.n.c.l implements k1.n.b.a<k1.h> {
                         tabsManager3.deleteTab(tabsManager3.tabList.lastIndex());
                     }
                 }
-                return k1.h.a;
+                return kotlin.Unit.INSTANCE;
             }
             default:
                 throw null;

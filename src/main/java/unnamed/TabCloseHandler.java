@@ -5,15 +5,15 @@ import android.webkit.WebView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.app.proxy.browser.adapter.tabs.TabsAdapter;
-import com.app.proxy.browser.controller.BrowserHomeListener;
-import com.app.proxy.browser.dialog.DialogItem;
-import com.app.proxy.browser.dialog.DialogUtils;
-import com.app.proxy.browser.dialog.TabsDialog;
+import app.browser.controller.BrowserHomeListener;
+import app.proxy.browser.core.dialog.DialogItem;
+import app.browser.dialog.DialogUtils;
+import app.proxy.browser.core.dialog.TabsDialog;
 import com.app.proxy.browser.tabs.TabSelector;
 import app.browser.home.HomeFragment;
 import com.app.proxy.browser.ui.TabCloseConfirm;
-import com.app.proxy.browser.util.UrlUtils;
-import com.app.proxy.browser.view.tab.BrowserTab;
+import app.browser.utils.UrlUtils;
+import app.proxy.browser.core.web.tab.BrowserTab;
 import com.dorradex.proxybrowser.unblockwebsites.R;
 
 import kotlin.Unit;
@@ -59,7 +59,7 @@ public final class TabCloseHandler extends Lambda<Unit> implements Function1<Int
                      Intrinsics.checkExpressionValueIsNotNull(activity, "it");
                      // All three entries capture the same pos. CloseTabAction kinds 0, 1 and 2
                      // pair with close tab, close other tabs and close all tabs, in that order.
-                     DialogUtils.showListDialog(activity, R.string.dialog_title_close_browser, new DialogItem[]{new DialogItem(R.string.close_tab, false, new CloseTabAction(0, pos, it), 2), new DialogItem(R.string.close_other_tabs, false, new CloseTabAction(1, pos, it), 2), new DialogItem(R.string.close_all_tabs, false, new CloseTabAction(2, pos, it), 2)}, new TabCloseConfirm(activity, it, pos));
+                     DialogUtils.showListDialog(activity, R.string.dialog_title_close_browser, new DialogItem[]{new DialogItem(R.string.close_tab, true, new CloseTabAction(0, pos, it)), new DialogItem(R.string.close_other_tabs, true, new CloseTabAction(1, pos, it)), new DialogItem(R.string.close_all_tabs, true, new CloseTabAction(2, pos, it))}, new TabCloseConfirm(activity, it, pos));
                   }
                }
             }
@@ -123,7 +123,7 @@ public final class TabCloseHandler extends Lambda<Unit> implements Function1<Int
                      }
                   }
 
-                  TabSelector selector = fragment.tabSelector;
+                  TabSelector selector = fragment.getTabSelector();
                   if(selector != null) {
                      selector.selectTab(index, false);
                   }

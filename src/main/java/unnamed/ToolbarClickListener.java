@@ -40,8 +40,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 ((MainActivity) this.owner).openHomePage();
                 // Read after openHomePage, so the back button follows the state that call leaves.
                 // Back is enabled only while the home page is not shown.
-                MainActivity.getSearchBar((MainActivity) this.owner).setBackButtonEnabled(!((MainActivity) this.owner).isHomePageShown());
-                HomeFragment.enterHomeMode$default(MainActivity.getPagerAdapter((MainActivity) this.owner).homeFragment, true, true, true, false, 8);
+                ((MainActivity) this.owner).bottomNavigationBar.setBackButtonEnabled(!((MainActivity) this.owner).isHomePageShown());
+                ((MainActivity) this.owner).pagerAdapter.homeFragment.enterHomeMode(true, true, true, false);
                 return;
             case 1:
                 MainActivity mainActivity = (MainActivity) this.owner;
@@ -53,18 +53,18 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("FullHeightDialog", false);
                     tabsDialog.setArguments(bundle);
-                    tabsDialog.listener = mainActivity;
+                    tabsDialog.listener = mainActivity.pagerAdapter.homeFragment;
                     MainPagerAdapter pagerAdapter = mainActivity.pagerAdapter;
                     // pagerAdapter is required. When it is null, the dialog is built but never
                     // shown, and the click ends in a throw.
                     if (pagerAdapter != null) {
                         tabsDialog.homeFragment = pagerAdapter.homeFragment;
-                        FragmentManager fragmentManager = mainActivity.d();
-                        k1.n.c.k.b(fragmentManager, "supportFragmentManager");
+                        FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
                         tabsDialog.show(fragmentManager, "TabsDialog");
                         return;
                     }
-                    k1.n.c.k.k("pagerAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                     throw null;
                 }
                 return;
@@ -74,7 +74,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 BrowserTab currentTab = mainActivity2.getTabModel().getCurrentTab();
                 // With no current tab, the button disables itself instead of navigating.
                 if (currentTab == null) {
-                    k1.n.c.k.b(it, "it");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(it, "it");
                     it.setEnabled(false);
                     return;
                 }
@@ -93,7 +93,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                k1.n.c.k.b(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 it.setEnabled(false);
                 return;
             case 3:
@@ -101,7 +101,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 int i3 = MainActivity.REQUEST_CODE;
                 BrowserTab currentTab2 = mainActivity3.getTabModel().getCurrentTab();
                 if (currentTab2 == null) {
-                    k1.n.c.k.b(it, "it");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(it, "it");
                     it.setEnabled(false);
                     return;
                 } else if (currentTab2.canGoBack()) {
@@ -113,7 +113,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     }
                     return;
                 } else {
-                    k1.n.c.k.b(it, "it");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(it, "it");
                     it.setEnabled(false);
                     return;
                 }
@@ -135,15 +135,15 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         moreOptionsDialog.setArguments(bundle2);
                         moreOptionsDialog.listener = mainActivity4;
                         MoreOptionsHandler optionsHandler = new MoreOptionsHandler(mainActivity4);
-                        k1.n.c.k.f(optionsHandler, "<set-?>");
+                        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(optionsHandler, "<set-?>");
                         moreOptionsDialog.optionsHandler = optionsHandler;
-                        FragmentManager fragmentManager2 = mainActivity4.d();
-                        k1.n.c.k.b(fragmentManager2, "supportFragmentManager");
+                        FragmentManager fragmentManager2 = mainActivity4.getSupportFragmentManager();
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(fragmentManager2, "supportFragmentManager");
                         moreOptionsDialog.show(fragmentManager2, "MoreOptionsDialog");
                         return;
                     }
                     // Reached only when tabLayout is null.
-                    k1.n.c.k.k("tabLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
                     throw null;
                 }
                 return;

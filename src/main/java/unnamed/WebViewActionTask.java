@@ -13,7 +13,7 @@ import app.proxy.browser.core.web.tab.BrowserTab;
  * Lambda acting on the HomeFragment: stops or reloads the current tab (kind 0),
  * shows the location dialog (kind 1) or stops the current tab (kind 2).
  */
-public final class WebViewActionTask extends k1.n.c.l implements k1.n.b.a<k1.h> {
+public final class WebViewActionTask extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     /**
      * 0 stops or reloads, 1 shows the location dialog and 2 only stops. owner must be a
@@ -29,7 +29,7 @@ public final class WebViewActionTask extends k1.n.c.l implements k1.n.b.a<k1.h> 
     }
 
     @Override
-    public final k1.h invoke() {
+    public final kotlin.Unit invoke() {
         switch (kind) {
             case 0: {
                 HomeFragment homeFragment = (HomeFragment) this.owner;
@@ -45,7 +45,7 @@ public final class WebViewActionTask extends k1.n.c.l implements k1.n.b.a<k1.h> 
                         currentTab.reload();
                     }
                 }
-                k1.h result = k1.h.a;
+                kotlin.Unit result = kotlin.Unit.INSTANCE;
                 return result;
             }
             // The cases are not in kind order. Kind 2 only stops and never reloads.
@@ -56,7 +56,7 @@ public final class WebViewActionTask extends k1.n.c.l implements k1.n.b.a<k1.h> 
                 if (currentTab2 != null) {
                     currentTab2.stopLoading();
                 }
-                k1.h result2 = k1.h.a;
+                kotlin.Unit result2 = kotlin.Unit.INSTANCE;
                 return result2;
             }
             case 1: {
@@ -66,10 +66,10 @@ public final class WebViewActionTask extends k1.n.c.l implements k1.n.b.a<k1.h> 
                 if (!homeFragment3.isPaused) {
                     BaseDialog selectLocationDialog = new SelectLocationDialog();
                     FragmentManager childFragmentManager = homeFragment3.getChildFragmentManager();
-                    k1.n.c.k.b(childFragmentManager, "childFragmentManager");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
                     selectLocationDialog.show(childFragmentManager, "SelectLocationDialog");
                 }
-                k1.h result3 = k1.h.a;
+                kotlin.Unit result3 = kotlin.Unit.INSTANCE;
                 return result3;
             }
             default:

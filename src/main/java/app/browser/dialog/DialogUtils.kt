@@ -2,10 +2,14 @@ package app.browser.dialog
 
 import android.app.Activity
 import android.app.Dialog
+import android.widget.EditText
 
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+
+import app.proxy.browser.core.dialog.DialogItem
 
 object DialogUtils {
 
@@ -22,5 +26,42 @@ object DialogUtils {
                 }
             }
         })
+    }
+
+    /**
+     * A list of the items that are offered; choosing one runs its action, then [afterChoice].
+     */
+    @JvmStatic
+    fun showListDialog(activity: Activity, title: Int, items: Array<DialogItem>, afterChoice: () -> Unit) {
+        val offered = items.filter { it.isConditionMet }
+        val dialog = AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setItems(offered.map { activity.getString(it.title) }.toTypedArray()) { _, which ->
+                offered[which].onClick()
+                afterChoice()
+            }
+            .show()
+        track(activity, dialog)
+    }
+
+    /**
+     * A text field with a hint: the action button hands its text to [textInputListener];
+     * cancelling runs [onCancel].
+     */
+    @JvmStatic
+    fun showTextInputDialog(activity: Activity, title: Int, hint: Int, currentText: String?, action: Int,
+                            textInputListener: (String) -> Unit, onCancel: () -> Unit) {
+        val field = EditText(activity)
+        field.setHint(hint)
+        field.setText(currentText)
+        field.setSingleLine()
+        val dialog = AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setView(field)
+            .setPositiveButton(action) { _, _ -> textInputListener(field.text.toString()) }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> onCancel() }
+            .setOnCancelListener { onCancel() }
+            .show()
+        track(activity, dialog)
     }
 }

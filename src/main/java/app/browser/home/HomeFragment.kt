@@ -78,7 +78,12 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 import app.proxy.browser.core.fragment.HomeSearchEditListener
+import unnamed.BooleanChangeHandler
+import unnamed.CurrentUrlProvider
 import unnamed.LayoutMetricsSupplier
+import unnamed.WebViewActionTask
+import app.proxy.browser.core.tabs.TabsManager
+import com.app.proxy.browser.tabs.TabSelector
 
 class HomeFragment : Fragment(), BrowserHomeListener {
     /**
@@ -141,7 +146,7 @@ class HomeFragment : Fragment(), BrowserHomeListener {
      * Even with hasTabs false, any tab showing a non-home URL keeps the tab bar. Only when every
      * tab is at home is the bar locked and hidden and paging disabled.
      */
-    private fun historyLoaded(hasTabs: Boolean) {
+    fun historyLoaded(hasTabs: Boolean) {
         var showTabs = hasTabs
         if (!showTabs) {
             // Any tab away from the home page counts as open content
@@ -238,7 +243,7 @@ class HomeFragment : Fragment(), BrowserHomeListener {
     /**
      * This gates interstitial display in showInterstitialAd.
      */
-    private var isPaused: Boolean = false
+    @JvmField var isPaused: Boolean = false
 
     private var isFullscreen: Boolean = false
     private var isImmersive: Boolean = false
@@ -286,7 +291,7 @@ class HomeFragment : Fragment(), BrowserHomeListener {
             if (hasTabs) {
                 // Only when hasTabs is true is history reloaded; historyLoaded then decides
                 // whether the tab bar stays usable.
-                historyFragment?.loadHistory(isDarkModeEnabled(), ::historyLoaded)
+                historyFragment?.loadHistory(isDarkModeEnabled(), BooleanChangeHandler(2, this))
             }
         }
     }
@@ -466,6 +471,29 @@ class HomeFragment : Fragment(), BrowserHomeListener {
     val tabModel: TabModel
         get() = tabModel()
 
+    /** The tabs' manager and selector: this page's TabList. */
+    val tabsManager: TabsManager?
+        get() = navigator
+
+    val tabSelector: TabSelector?
+        get() = navigator
+
+    fun closeTab(position: Int) {
+        navigator?.deleteTab(position)
+    }
+
+    /** Shows or hides the search suggestions. */
+    fun setSearchVisible(visible: Boolean) {
+        suggestionResultsList.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+    }
+
+    /** Shows or hides (and locks) the tab bar. */
+    fun setTabsVisible(visible: Boolean) {
+        val activity = mainActivityListener as MainActivity
+        activity.tabLayout.lock = !visible
+        if (visible) activity.tabLayout.show() else activity.tabLayout.hide()
+    }
+
     /**
      * Any non-zero darkMode value counts as dark.
      */
@@ -552,7 +580,7 @@ class HomeFragment : Fragment(), BrowserHomeListener {
         tab?.let {
             setSearchUrl(it.url(), it.title(), it.progress() < 100)
             if (UrlUtils.isHomeUrl(it.url())) {
-                historyFragment?.loadHistory(isDarkModeEnabled()) { historyLoaded(it) }
+                historyFragment?.loadHistory(isDarkModeEnabled(), BooleanChangeHandler(2, this))
                 scrollableSearchView.beFull()
                 (mainActivityListener as MainActivity).tabLayout.show()
                 logHomeView()
@@ -634,29 +662,15 @@ class HomeFragment : Fragment(), BrowserHomeListener {
             scrollableSearchView.setBookmarkListener { _, _ ->
                 tabModel().currentTab()?.let { loadFavicon(it.url()) }
             }
-            scrollableSearchView.setReloadClickListener {
-                tabModel().currentTab()?.reload()
-            }
-            scrollableSearchView.setOnCountryButtonClicked {
-                activity?.let { proxyUtils.showCountryDialog(it) }
-            }
-            scrollableSearchView.setCancelClickListener {
-                scrollableSearchView.clearFocus()
-                scrollableSearchView.hideKeyboard()
-            }
+            scrollableSearchView.setReloadClickListener(WebViewActionTask(0, this))
+            scrollableSearchView.setOnCountryButtonClicked(WebViewActionTask(1, this))
+            scrollableSearchView.setCancelClickListener(WebViewActionTask(2, this))
             // With no current tab, progress is taken as 100, so nothing is shown loading.
             scrollableSearchView.setLoadingStateProvider {
                 (tabModel().currentTab()?.progress() ?: 100) < 100
             }
-            scrollableSearchView.setOnCloseSearch {
-                scrollableSearchView.clearFocus()
-                tabModel().currentTab()?.let {
-                    scrollableSearchView.setUrl(it.url(), it.title(), it.progress() < 100)
-                }
-            }
-            scrollableSearchView.setCurrentUrlProvider {
-                tabModel().currentTab()?.url() ?: ""
-            }
+            scrollableSearchView.setOnCloseSearch(CurrentUrlProvider(1, this))
+            scrollableSearchView.setCurrentUrlProvider(CurrentUrlProvider(0, this))
 
             scrollableSearchView.initSearchBoxModel(userPreferences)
 
@@ -1001,7 +1015,7 @@ class HomeFragment : Fragment(), BrowserHomeListener {
     }
 
     companion object {
-        private val FULL_SIZE_LAYOUT_PARAMS = FrameLayout.LayoutParams(
+        @JvmField val FULL_SIZE_LAYOUT_PARAMS = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )

@@ -2,10 +2,12 @@ package app.browser.tabs
 
 import android.app.Activity
 
+import app.proxy.browser.core.tabs.TabsView
+
 /**
  * The activity that hosts the browser's tabs.
  */
-interface MainActivityHost {
+interface MainActivityHost : TabsView {
     val activity: Activity
 
     fun tabModel(): TabModel

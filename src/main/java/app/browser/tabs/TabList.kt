@@ -1,21 +1,33 @@
 package app.browser.tabs
 
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 
 import app.browser.controller.BrowserHomeListener
+import app.browser.utils.UrlUtils
+import app.proxy.browser.core.tabs.TabsManager
 import app.proxy.browser.core.web.tab.BrowserTab
+
+import com.app.proxy.browser.tabs.TabSelector
+import com.app.proxy.browser.view.tab.BrowserSession
+
+import unnamed.BooleanChangeHandler
+import unnamed.DelayedActionRunner
+import unnamed.HistoryActionTask
 
 /**
  * Opens pages in the host's tabs, and switches between them.
  */
-class TabList(private val host: MainActivityHost, private val listener: BrowserHomeListener) {
+class TabList(private val host: MainActivityHost, private val listener: BrowserHomeListener) :
+    TabsManager(host.tabModel(), host), TabSelector {
 
     val tabModel: TabModel
         get() = host.tabModel()
 
     /**
      * A page the activity was started to view opens in a new tab; with no tab open, a home tab
-     * opens.
+     * opens. Then the tabs are restored: their count shown and the last one current.
      */
     fun handleIntent(intent: Intent?) {
         val url = if (intent?.action == Intent.ACTION_VIEW) intent.dataString else null
@@ -24,6 +36,7 @@ class TabList(private val host: MainActivityHost, private val listener: BrowserH
         } else if (tabModel.tabCount() == 0) {
             loadInTab(null, true)
         }
+        HistoryActionTask(0, this, host.activity, intent).invoke()
     }
 
     /**
@@ -37,7 +50,8 @@ class TabList(private val host: MainActivityHost, private val listener: BrowserH
         val tab = tabModel.currentTab()!!
         if (url != null) {
             tab.prepareForLoad()
-            tab.loadUrl(url)
+            // The page loads once the main thread gets to it, after the tab is shown.
+            Handler(Looper.getMainLooper()).post(DelayedActionRunner(if (newTab) 3 else 2, BrowserSession(tab, url)))
         }
         listener.onTabChanged()
         listener.onTabPageStarted(tab, url)
@@ -46,5 +60,23 @@ class TabList(private val host: MainActivityHost, private val listener: BrowserH
     fun selectTab(index: Int) {
         tabModel.selectTab(index)
         listener.onTabChanged()
+    }
+
+    override fun selectTab(index: Int, fromIntent: Boolean) = switchToTab(index, fromIntent)
+
+    /** Closes the tab, and the screen shows the new count. */
+    override fun deleteTab(index: Int) {
+        tabModel.removeTab(index)
+        listener.onTabChanged()
+        view.onTabCountChanged(tabModel.tabCount())
+    }
+
+    /** Makes the tab current, in home mode for a home page and search mode for any other. */
+    override fun switchToTab(index: Int, fromIntent: Boolean) {
+        selectTab(index)
+        val tab = tabModel.currentTab() ?: return
+        val home = UrlUtils.isHomeUrl(tab.url())
+        listener.onTabPageStarted(tab, if (home) null else tab.url())
+        BooleanChangeHandler(3, listener).invoke(!home)
     }
 }

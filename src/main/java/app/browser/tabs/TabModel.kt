@@ -3,7 +3,8 @@ package app.browser.tabs
 import app.proxy.browser.core.web.tab.BrowserTab
 
 /**
- * The open tabs and which one is current. [listeners] hear when the current tab changes.
+ * The open tabs and which one is current. [listeners] hear when the current tab changes or a tab
+ * closes.
  */
 class TabModel {
     @JvmField
@@ -25,6 +26,21 @@ class TabModel {
     fun tabCount(): Int = tabs.size
 
     fun getTab(index: Int): BrowserTab? = tabs.getOrNull(index)
+
+    fun size(): Int = tabs.size
+
+    fun lastIndex(): Int = tabs.size - 1
+
+    fun currentIndex(): Int = currentIndex
+
+    /** Each tab takes the URL and title its WebView shows now. */
+    fun refresh() {
+        for (tab in tabs) {
+            val webView = tab.webView ?: continue
+            webView.url?.let { tab.url = it }
+            webView.title?.let { tab.title = it }
+        }
+    }
 
     /** Adds the tab at the end and makes it current. */
     fun addTab(tab: BrowserTab) {
@@ -50,8 +66,6 @@ class TabModel {
             index == current -> maxOf(0, index - 1)
             else -> current
         }
-        if (index <= current) {
-            listeners.forEach { it() }
-        }
+        listeners.forEach { it() }
     }
 }

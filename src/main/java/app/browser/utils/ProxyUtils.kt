@@ -6,11 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.XmlResourceParser
 
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
-
-import app.proxy.browser.core.dialog.SelectLocationDialog
-
 import com.dorradex.proxybrowser.unblockwebsites.R
 import com.dorradex.proxybrowser.unblockwebsites.activity.ActivityUtils
 import com.dorradex.proxybrowser.unblockwebsites.model.AuthData
@@ -28,15 +23,9 @@ class ProxyUtils(val preferences: UserPreferences, private val application: Appl
     /** The locations shipped with the app (res/xml/proxy_locations.xml). */
     val locations: List<ProxyLocation> by lazy { readLocations(application) }
 
-    private var dialog: DialogFragment? = null
-
     /** The chosen location, or null for none. */
     fun getProxyLocation(context: Context?): ProxyLocation? =
         locations.firstOrNull { it.host == preferences.proxyLocationHost }
-
-    fun showCountryDialog(activity: FragmentActivity) {
-        dialog = SelectLocationDialog().also { it.show(activity.supportFragmentManager, "SelectLocationDialog") }
-    }
 
     /**
      * Makes an unlocked location the chosen one and tells the browser; a locked one is refused.
@@ -87,11 +76,11 @@ class ProxyUtils(val preferences: UserPreferences, private val application: Appl
         }
     }
 
-    /** Closes the location dialog this opened, when its screen goes. */
-    fun release() {
-        dialog?.takeIf { it.isAdded }?.dismissAllowingStateLoss()
-        dialog = null
-    }
+    /**
+     * The page that used the proxy goes away. The proxy stays in force for the app's other
+     * pages, and nothing here is held per page, so there is nothing to give back.
+     */
+    fun release() {}
 
     private fun readLocations(context: Context): List<ProxyLocation> {
         val locations = ArrayList<ProxyLocation>()

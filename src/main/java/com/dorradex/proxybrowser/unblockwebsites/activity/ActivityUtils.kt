@@ -1,5 +1,6 @@
 package com.dorradex.proxybrowser.unblockwebsites.activity
 
+import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 
@@ -21,6 +22,10 @@ object ActivityUtils {
     @JvmStatic
     fun toHash(key: String): String =
         MessageDigest.getInstance("SHA-256").digest(key.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    /** The activity is neither finishing nor destroyed. */
+    @JvmStatic
+    fun isAlive(activity: Activity?): Boolean = activity != null && !activity.isFinishing && !activity.isDestroyed
 
     @JvmStatic
     fun isTorInstalled(context: Context): Boolean = try {

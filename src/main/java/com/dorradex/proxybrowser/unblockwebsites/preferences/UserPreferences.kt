@@ -53,6 +53,14 @@ class UserPreferences(val preferences: SharedPreferences) {
 
     fun proxyChoice(): Int = proxyChoice
 
+    /** The proxy in force: 0 none, 1 a location, 2 Tor or I2P. */
+    val proxyMode: Int
+        get() = when {
+            proxyChoice != 0 -> 2
+            proxyLocationHost.isNotEmpty() -> 1
+            else -> 0
+        }
+
     /** The theme: 0 light, any other value dark. */
     var darkMode: Int
         get() = preferences.getInt(DARK_MODE, 0)

@@ -23,7 +23,7 @@ class FindInPageControl @JvmOverloads constructor(context: Context, attrs: Attri
     /**
      * Starts true and is never changed inside this class.
      */
-    var expanded = true
+    @JvmField var expanded = true
 
     init {
         // attachToRoot is true, so the buttons below are found among this view's children.

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -15,6 +16,8 @@ import com.dorradex.proxybrowser.unblockwebsites.model.HistoryItem
 import browser.proxy.app.core.adapter.ProxyListAdapter
 import browser.proxy.app.core.callback.SuggestionsCallback
 import browser.proxy.app.core.suggestions.SuggestionsController
+
+import unnamed.HistoryActionTask
 
 /**
  * A custom view that contains a [RecyclerView] that displays a filterable list of suggestions for
@@ -47,15 +50,19 @@ class SuggestionResultsList @JvmOverloads constructor(context: Context, attrs: A
 
     /**
      * A click searches for the suggestion (action 0); a long click offers to open it in a new tab
-     * (action 1) or in the current one (action 2).
+     * (action 1) or in the current one (action 2), to share it or to copy it.
      */
     fun setOnSuggestionClicked(onAction: (Int, String) -> Unit) {
         onSuggestionClicked = { onAction(0, it.url) }
         suggestionAdapter.onItemLongClick = { suggestion ->
+            val items = arrayOf(R.string.action_new_tab, R.string.action_open, R.string.action_share, R.string.action_copy)
             AlertDialog.Builder(context)
                 .setTitle(suggestion.title)
-                .setItems(arrayOf(context.getString(R.string.action_new_tab), context.getString(R.string.action_open))) { _, which ->
-                    onAction(which + 1, suggestion.url)
+                .setItems(items.map { context.getString(it) }.toTypedArray()) { _, which ->
+                    when (which) {
+                        0, 1 -> onAction(which + 1, suggestion.url)
+                        else -> HistoryActionTask(which - 1, context as FragmentActivity, null, suggestion).invoke()
+                    }
                 }
                 .show()
         }

@@ -5,9 +5,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 
 import app.browser.home.HomeFragment
+import app.browser.ui.pages.TabPageItem
 
 /**
- * The main screen's pages: the browser's home page first.
+ * The main screen's pages: the browser's home page first, then the pages opened as tabs.
  */
 class MainPagerAdapter(fragmentManager: FragmentManager) :
     FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
@@ -15,9 +16,22 @@ class MainPagerAdapter(fragmentManager: FragmentManager) :
     @JvmField
     val homeFragment = HomeFragment()
 
-    override fun getItem(position: Int): Fragment = homeFragment
+    private val pages = ArrayList<TabPageItem>()
 
-    override fun getCount(): Int = 1
+    /** The pages beside the browser are now these. */
+    fun update(tabs: List<TabPageItem>) {
+        pages.clear()
+        pages.addAll(tabs)
+        notifyDataSetChanged()
+    }
 
-    override fun getPageTitle(position: Int): CharSequence = "Browser"
+    override fun getItem(position: Int): Fragment =
+        if (position == 0) homeFragment else pages[position - 1].fragmentClass.getDeclaredConstructor().newInstance()
+
+    override fun getItemId(position: Int): Long =
+        if (position == 0) 0 else pages[position - 1].hashCode().toLong()
+
+    override fun getCount(): Int = 1 + pages.size
+
+    override fun getPageTitle(position: Int): CharSequence = if (position == 0) "Browser" else pages[position - 1].title
 }

@@ -15,12 +15,13 @@ import app.browser.ssl.InvalidSslState
 import app.browser.ssl.SslState
 import app.browser.ssl.ValidSslState
 
+import com.app.proxy.browser.view.tab.BrowserSession
 import com.dorradex.proxybrowser.unblockwebsites.BrowserApp
 
 /**
  * A browser tab: its WebView and the page it shows (URL, title, load progress, security).
  */
-class BrowserTab(context: Context, private val listener: BrowserHomeListener) {
+class BrowserTab(context: Context, private val listener: BrowserHomeListener) : BrowserSession.Callback {
 
     @JvmField
     var webView: WebView? = WebView(context)
@@ -58,6 +59,11 @@ class BrowserTab(context: Context, private val listener: BrowserHomeListener) {
     fun loadUrl(url: String) {
         this.url = url
         webView?.loadUrl(url)
+    }
+
+    /** A page handed over through a session: the tab loads it. */
+    override fun update(value: Any?) {
+        loadUrl(value as String)
     }
 
     fun reload() {

@@ -131,6 +131,7 @@ class SplashActivity: ActivityContext() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        launchCount++
 
         val appComponent = BrowserApp.appComponent
         adblockManager = appComponent.adblockManagerProvider.get()
@@ -389,6 +390,10 @@ class SplashActivity: ActivityContext() {
     }
 
     companion object {
+        /** How many times the splash screen was created in this process. */
+        @JvmField
+        var launchCount = 0
+
         /**
          * The message becomes the subject line. The body and CC are set to null, and
          * message/rfc822 limits the chooser to mail apps.

@@ -2,7 +2,12 @@ package com.dorradex.proxybrowser.unblockwebsites.activity.spash
 
 import android.util.Log
 
+import android.os.Handler
+import android.os.Looper
+
 import androidx.lifecycle.Observer
+
+import com.app.proxy.browser.activity.splash.SplashHolder
 
 import com.dorradex.consentagreementlibrary.ConsentChecker
 import com.dorradex.proxybrowser.unblockwebsites.config.RemoteConfigCompleteListener
@@ -12,13 +17,17 @@ import f1.j.b.b.p.OnCompleteListener
 import f1.j.b.b.p.g
 import f1.j.e.g0.e
 
+import unnamed.DelayedActionRunner
+
+private const val ADS_DELAY_MILLIS = 500L
+
 /**
- * A signed-in user goes on to the ads step.
+ * A signed-in user goes on to the ads step, a moment later.
  */
 class LoginStateObserver(private val activity: SplashActivity) : Observer<Boolean> {
     override fun onChanged(loggedIn: Boolean?) {
         if (loggedIn == true) {
-            activity.loadAds()
+            Handler(Looper.getMainLooper()).postDelayed(DelayedActionRunner(0, SplashHolder(activity)), ADS_DELAY_MILLIS)
         }
     }
 }

@@ -284,8 +284,8 @@ class ScrollableSearchView : FrameLayout, SearchViewContract {
         resizableSearchView.hasHistoryProvider = historyProvider
     }
 
-    fun setOnCloseSearch(onCloseSearch: () -> Unit?) {
-        resizableSearchView.closeableEditText.onCloseSearch = { onCloseSearch(); resizableSearchView.closeableEditText.editText.text.toString() }
+    fun setOnCloseSearch(onCloseSearch: () -> String?) {
+        resizableSearchView.closeableEditText.onCloseSearch = { onCloseSearch() ?: "" }
     }
 
     fun setCancelClickListener(onClickListener: () -> Unit) {

@@ -1,0 +1,25 @@
+package app.browser.common
+
+import android.view.ViewGroup
+
+import app.proxy.browser.core.common.MoreOptionsHandler
+
+/**
+ * Finds the text on the current page and unfolds the find-in-page control with the query.
+ */
+class FindTextListener(private val menuContext: MoreOptionsHandler) : (String) -> Unit {
+
+    override fun invoke(query: String) {
+        val activity = menuContext.activity
+        val webView = activity.tabModel().currentTab()?.webView ?: return
+        webView.findAllAsync(query)
+        val control = activity.findInPageControl
+        control.setSearchQuery(query)
+        if (control.expanded) {
+            control.expanded = false
+            val layoutParams = control.layoutParams
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            control.layoutParams = layoutParams
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.proxy.browser.core.dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+
+import androidx.appcompat.app.AlertDialog
+
+import app.proxy.browser.core.common.MoreOptionsHandler
+
+import com.dorradex.proxybrowser.unblockwebsites.R
+import com.dorradex.proxybrowser.unblockwebsites.activity.MainActivity
+import com.dorradex.proxybrowser.unblockwebsites.view.moreoptions.MoreOptionCheckBox
+
+/**
+ * The main menu's entries as option buttons. Its arguments say whether the entries about the
+ * page shown (find, share) are disabled, and whether a proxy is in force.
+ */
+class MoreOptionsDialog : BaseDialog() {
+    @JvmField
+    var listener: MainActivity? = null
+
+    lateinit var optionsHandler: MoreOptionsHandler
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_more_options, null)
+        val siteSpecificDisabled = requireArguments().getBoolean("disableSiteSpecificButtons")
+        view.findViewById<android.view.View>(R.id.option_find).isEnabled = !siteSpecificDisabled
+        view.findViewById<android.view.View>(R.id.option_share).isEnabled = !siteSpecificDisabled
+        view.findViewById<MoreOptionCheckBox>(R.id.option_proxy).setChecked(requireArguments().getBoolean("isProxyEnabled"))
+        view.findViewById<MoreOptionCheckBox>(R.id.option_night_mode).setChecked(optionsHandler.activity.userPrefs().darkMode() != 0)
+        return AlertDialog.Builder(requireContext()).setView(view).create()
+    }
+}
