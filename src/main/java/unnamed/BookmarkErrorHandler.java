@@ -5,8 +5,8 @@ import android.app.Dialog;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.proxy.browser.core.common.ActivityUtils;
-import app.proxy.browser.core.dialog.DialogUtils;
+import com.dorradex.proxybrowser.unblockwebsites.activity.ActivityUtils;
+import app.browser.dialog.DialogUtils;
 import app.proxy.browser.core.fragment.settings.BookmarkExportFragment;
 import app.proxy.browser.core.fragment.settings.BookmarkImportFragment;
 import com.dorradex.proxybrowser.unblockwebsites.R;
@@ -15,7 +15,7 @@ import com.dorradex.proxybrowser.unblockwebsites.R;
  * Consumer that logs a failed bookmark export (mode 0) or import (mode 1)
  * and tells the user about it.
  */
-public final class BookmarkErrorHandler<T> implements i1.b.c0.c {
+public final class BookmarkErrorHandler<T> implements io.reactivex.functions.Consumer<Object> {
 
     /**
      * 0 handles export errors with a BookmarkExportFragment owner. 1 handles import errors with a
@@ -38,17 +38,17 @@ public final class BookmarkErrorHandler<T> implements i1.b.c0.c {
                 // The export failure is reported only while the activity exists and is alive.
                 // Otherwise it is only logged.
                 if (it != null) {
-                    k1.n.c.k.b(it, "it");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(it, "it");
                     if (ActivityUtils.isAlive(it)) {
-                        e1.b.c.l.a builder = new e1.b.c.l.a(it);
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(it);
                         builder.setMessage(R.string.bookmark_export_failure);
                         builder.setTitle(R.string.title_error);
                         // A cancelable dialog can also be closed with back, not only with the OK
                         // button.
                         builder.setCancelable(true);
-                        builder.setPositiveButton(it.getResources().getString(R.string.action_ok), DialogClickListeners.NO_OP_3);
+                        builder.setPositiveButton(it.getResources().getString(R.string.action_ok), NoOpClickListener2.NO_OP_3);
                         Dialog create = builder.create();
-                        k1.n.c.k.b(create, "builder.create()");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(create, "builder.create()");
                         create.show();
                         // Resizing comes after show(), so it acts on the dialog as shown.
                         DialogUtils.resizeDialog(it, create);
@@ -64,15 +64,15 @@ public final class BookmarkErrorHandler<T> implements i1.b.c0.c {
                 // is used, so the user is told either way.
                 if (ActivityUtils.isAlive(((BookmarkImportFragment) this.owner).guaranteedActivity) && ((BookmarkImportFragment) this.owner).fragment.isAdded()) {
                     Activity it2 = ((BookmarkImportFragment) this.owner).guaranteedActivity;
-                    k1.n.c.k.b(it2, "guaranteedActivity");
-                    k1.n.c.k.f(it2, "activity");
-                    e1.b.c.l.a builder2 = new e1.b.c.l.a(it2);
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(it2, "guaranteedActivity");
+                    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it2, "activity");
+                    androidx.appcompat.app.AlertDialog.Builder builder2 = new androidx.appcompat.app.AlertDialog.Builder(it2);
                     builder2.setMessage(R.string.import_bookmark_error);
                     builder2.setTitle(R.string.title_error);
                     builder2.setCancelable(true);
-                    builder2.setPositiveButton(it2.getResources().getString(R.string.action_ok), DialogClickListeners.NO_OP_3);
+                    builder2.setPositiveButton(it2.getResources().getString(R.string.action_ok), NoOpClickListener2.NO_OP_3);
                     Dialog create2 = builder2.create();
-                    k1.n.c.k.b(create2, "builder.create()");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(create2, "builder.create()");
                     create2.show();
                     DialogUtils.resizeDialog(it2, create2);
                     return;

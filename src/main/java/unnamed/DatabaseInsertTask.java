@@ -4,10 +4,10 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.proxy.browser.core.database.bookmark.BookmarkDatabase;
-import app.proxy.browser.core.database.download.DownloadDatabase;
+import app.browser.database.bookmark.BookmarkDatabase;
+import app.browser.database.downloads.DownloadDatabase;
 import app.proxy.browser.core.database.download.DownloadItem;
-import app.proxy.browser.core.utils.UrlUtils;
+import app.browser.utils.UrlUtils;
 import com.dorradex.proxybrowser.unblockwebsites.model.HistoryItem;
 
 import java.util.concurrent.Callable;
@@ -38,14 +38,14 @@ public final class DatabaseInsertTask<V> implements Callable {
             case 0: {
                 UrlUtils urlUtils = UrlUtils.INSTANCE;
                 String str = ((HistoryItem) this.item).getUrl();
-                k1.n.c.k.b(str, "item.url");
-                k1.n.c.k.f(str, "url");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(str, "item.url");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "url");
                 // ad URLs are never bookmarked
-                if (!k1.t.e.y(str, "https://googleads", false, 2)) {
+                if (!str.startsWith("https://googleads")) {
                     BookmarkDatabase bookmarkDatabase = (BookmarkDatabase) this.owner;
                     String itemUrl = ((HistoryItem) this.item).getUrl();
-                    k1.n.c.k.b(itemUrl, "item.url");
-                    Cursor cursor = BookmarkDatabase.queryByUrl(bookmarkDatabase, itemUrl);
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(itemUrl, "item.url");
+                    Cursor cursor = bookmarkDatabase.queryByUrl(itemUrl);
                     boolean value = false;
                     boolean moveToFirst;
                     // Only whether a first row exists is read. i1.b.e0.a.m gets the cursor on both
@@ -54,10 +54,10 @@ public final class DatabaseInsertTask<V> implements Callable {
                     try {
                         moveToFirst = cursor.moveToFirst();
                     } catch (Throwable th) {
-                        i1.b.e0.a.m(cursor, th);
+                        kotlin.io.CloseableKt.closeFinally(cursor, th);
                         throw th;
                     }
-                    i1.b.e0.a.m(cursor, null);
+                    kotlin.io.CloseableKt.closeFinally(cursor, null);
                     // A row with the same URL already exists, so nothing is inserted and the
                     // result is false.
                     if (moveToFirst) {
@@ -65,7 +65,7 @@ public final class DatabaseInsertTask<V> implements Callable {
                     }
                     // SQLiteDatabase.insert returns -1 on failure, so true means a row was
                     // actually written.
-                    if (BookmarkDatabase.getDatabase((BookmarkDatabase) this.owner).insert("bookmark", null, BookmarkDatabase.toContentValues((BookmarkDatabase) this.owner, (HistoryItem) this.item)) != -1) {
+                    if (((BookmarkDatabase) this.owner).getDatabase().insert("bookmark", null, ((BookmarkDatabase) this.owner).toContentValues((HistoryItem) this.item)) != -1) {
                         value = true;
                     }
                     return value;
@@ -74,19 +74,19 @@ public final class DatabaseInsertTask<V> implements Callable {
             }
             case 1: {
                 // The final "1" limits the lookup to one row, because only existence matters.
-                Cursor cursor2 = DownloadDatabase.getDatabase((DownloadDatabase) this.owner).query("download", null, "url=?", new String[]{((DownloadItem) this.item).url}, null, null, null, "1");
+                Cursor cursor2 = ((DownloadDatabase) this.owner).getDatabase().query("download", null, "url=?", new String[]{((DownloadItem) this.item).url}, null, null, null, "1");
                 boolean moveToFirst2;
                 try {
                     moveToFirst2 = cursor2.moveToFirst();
                 } catch (Throwable th) {
-                    i1.b.e0.a.m(cursor2, th);
+                    kotlin.io.CloseableKt.closeFinally(cursor2, th);
                     throw th;
                 }
-                i1.b.e0.a.m(cursor2, null);
+                kotlin.io.CloseableKt.closeFinally(cursor2, null);
                 if (moveToFirst2) {
                     return false;
                 }
-                SQLiteDatabase database = DownloadDatabase.getDatabase((DownloadDatabase) this.owner);
+                SQLiteDatabase database = ((DownloadDatabase) this.owner).getDatabase();
                 DownloadItem downloadItem = (DownloadItem) this.item;
                 // The item's id is stored under download_id. Title, url and size keep their own
                 // column names.

@@ -12,7 +12,7 @@ import app.browser.client.core.database.bookmark.BookmarkStore;
 import app.browser.client.core.database.bookmark.FolderListCallable;
 import app.browser.client.core.database.history.HistoryStore;
 import app.browser.client.core.dialog.DialogHelper;
-import app.browser.client.core.listener.BrowserHomeListener;
+import app.browser.controller.BrowserHomeListener;
 import app.browser.client.core.ui.BookmarksFragment;
 import app.browser.client.core.ui.EditBookmarkConsumer;
 import app.browser.home.HomeFragment;
@@ -21,7 +21,7 @@ import app.browser.client.core.ui.history.HistoryFragment;
 import app.browser.client.core.ui.history.HistoryReload;
 import app.browser.client.core.ui.history.ReloadAction;
 import app.browser.client.core.utils.LinkUtils;
-import app.browser.client.core.utils.UrlUtils;
+import app.browser.utils.UrlUtils;
 
 import com.dorradex.proxybrowser.unblockwebsites.R;
 import com.dorradex.proxybrowser.unblockwebsites.model.HistoryItem;
@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Lambda;
  * differently per kind, so a mismatched pair fails with ClassCastException only when invoked, not
  * when constructed.
  */
-public final class DeferredAction extends Lambda implements Function0<Unit> {
+public final class DeferredAction extends Lambda<Unit> implements Function0<Unit> {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -96,7 +96,7 @@ public final class DeferredAction extends Lambda implements Function0<Unit> {
             if (i == 11) {
                 BookmarksFragment fragment = (BookmarksFragment) this.target;
                 HistoryItem historyItem = (HistoryItem) this.argument;
-                e1.o.b.h activity = fragment.getActivity();
+                androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     Intrinsics.checkExpressionValueIsNotNull(activity, "it");
                     DialogHelper.showInputDialog(activity, R.string.title_rename_folder, R.string.hint_title,
@@ -119,7 +119,7 @@ public final class DeferredAction extends Lambda implements Function0<Unit> {
                 }
                 return Unit.INSTANCE;
             } else if (i == 14) {
-                BookmarksFragment.removeItem((BookmarksFragment) this.target, (HistoryItem) this.argument);
+                ((BookmarksFragment) this.target).removeItem((HistoryItem) this.argument);
                 return Unit.INSTANCE;
             } else if (i != 15) {
                 // Kinds 16 and 17 send action codes 1 and 2 to the history item listener.
@@ -134,7 +134,7 @@ public final class DeferredAction extends Lambda implements Function0<Unit> {
                     }
                     // Any earlier delete disposable is disposed first and the field is overwritten
                     // below, so the fragment holds at most one delete subscription.
-                    i1.b.b0.b disposable = ((HistoryFragment) this.target).deleteDisposable;
+                    io.reactivex.disposables.Disposable disposable = ((HistoryFragment) this.target).deleteDisposable;
                     if (disposable != null) {
                         disposable.dispose();
                     }
@@ -144,22 +144,22 @@ public final class DeferredAction extends Lambda implements Function0<Unit> {
                     // A null URL throws here, before the store's lock is taken or any work is
                     // built.
                     Intrinsics.checkExpressionValueIsNotNull(url, "historyItem.url");
-                    i1.b.b completable;
+                    io.reactivex.Completable completable;
                     // The lock covers only building the action; it is released before scheduling
                     // and subscribing.
                     synchronized (store) {
                         Intrinsics.checkParameterIsNotNull(url, "url");
                         IndexedAction action = new IndexedAction(2, store, url);
-                        completable = new i1.b.d0.e.a.e(action);
+                        completable = io.reactivex.Completable.fromAction(action);
                         Intrinsics.checkExpressionValueIsNotNull(completable,
                                 "Completable.fromAction {\u2026= ?\", arrayOf(url))\n    }");
                     }
-                    i1.b.b subscribed = completable.i(((HistoryFragment) this.target).workScheduler);
-                    i1.b.v mainThread = i1.b.a0.a.b.a();
-                    i1.b.b observed = new i1.b.d0.e.a.h(subscribed, mainThread);
+                    io.reactivex.Completable subscribed = completable.subscribeOn(((HistoryFragment) this.target).workScheduler);
+                    io.reactivex.Scheduler mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
+                    io.reactivex.Completable observed = subscribed.observeOn(mainThread);
                     HistoryReload reload = new HistoryReload((HistoryFragment) this.target);
                     // The returned disposable replaces the one disposed above.
-                    fragment2.deleteDisposable = observed.f(new ReloadAction(reload));
+                    fragment2.deleteDisposable = observed.subscribe(new ReloadAction(reload));
                     return Unit.INSTANCE;
                 } else {
                     ((HistoryFragment) this.target).getItemListener().onAction((HistoryItem) this.argument, 2);
@@ -170,9 +170,9 @@ public final class DeferredAction extends Lambda implements Function0<Unit> {
                 // is inflated and no folder list is loaded.
                 BookmarksFragment fragment3 = (BookmarksFragment) this.target;
                 HistoryItem historyItem3 = (HistoryItem) this.argument;
-                e1.o.b.h activity2 = fragment3.getActivity();
+                androidx.fragment.app.FragmentActivity activity2 = fragment3.getActivity();
                 if (activity2 != null) {
-                    e1.b.c.l.a builder = new e1.b.c.l.a(activity2);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity2);
                     builder.setTitle(R.string.title_edit_bookmark);
                     View dialogLayout = View.inflate(activity2, R.layout.dialog_edit_bookmark, null);
                     EditText titleView = (EditText) dialogLayout.findViewById(R.id.bookmark_title);
@@ -184,32 +184,32 @@ public final class DeferredAction extends Lambda implements Function0<Unit> {
                     folderView.setText(historyItem3.getFolder());
                     // An earlier folder-list load is disposed before a new one starts, so the
                     // fragment keeps at most one.
-                    i1.b.b0.b previous = fragment3.editDisposable;
+                    io.reactivex.disposables.Disposable previous = fragment3.editDisposable;
                     if (previous != null) {
                         previous.dispose();
                     }
                     BookmarkStore bookmarkStore = BookmarkStore.INSTANCE;
-                    i1.b.w single;
+                    io.reactivex.Single single;
                     synchronized (bookmarkStore) {
                         FolderListCallable callable = new FolderListCallable<>(bookmarkStore);
-                        single = new i1.b.d0.e.f.f<>(callable);
+                        single = io.reactivex.Single.fromCallable(callable);
                         Intrinsics.checkExpressionValueIsNotNull(single,
                                 "Single.fromCallable {\n  \u2026Empty() }\n        }\n    }");
                     }
-                    i1.b.w subscribedSingle = single.i(fragment3.workScheduler);
-                    i1.b.v mainScheduler = i1.b.a0.a.b.a();
+                    io.reactivex.Single subscribedSingle = single.subscribeOn(fragment3.workScheduler);
+                    io.reactivex.Scheduler mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
                     // The dialog is completed by the consumer once the folder list arrives.
                     EditBookmarkConsumer onSuccess = new EditBookmarkConsumer<>(folderView, builder, dialogLayout,
                             titleView, urlView, fragment3, historyItem3);
-                    i1.b.c0.c onError = i1.b.d0.b.m.e;
-                    i1.b.d0.d.e observer = new i1.b.d0.d.e<>(onSuccess, onError);
+                    io.reactivex.functions.Consumer onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
+                    io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(onSuccess, onError);
                     // observer is constructed just above, so this check never fails here.
                     Objects.requireNonNull(observer, "observer is null");
                     // NullPointerException passes through unchanged. Any other throwable that
                     // throwIfFatal lets through is wrapped in a new NullPointerException with the
                     // original as its cause.
                     try {
-                        subscribedSingle.g(new i1.b.d0.e.f.k<>(observer, mainScheduler));
+                        subscribedSingle.observeOn(mainScheduler).subscribe(observer);
                     } catch (NullPointerException npe) {
                         throw npe;
                     } catch (Throwable throwable) {

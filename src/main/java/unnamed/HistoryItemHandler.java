@@ -8,7 +8,7 @@ import com.dorradex.proxybrowser.unblockwebsites.model.HistoryItem;
  * Item callback for a TabManager owner. Kind 0 dispatches the item to the history actions with 0,
  * and kind 1 opens it.
  */
-public final class HistoryItemHandler extends k1.n.c.l implements k1.n.b.l<HistoryItem, k1.h> {
+public final class HistoryItemHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<HistoryItem, kotlin.Unit> {
 
     public final int kind;
     public final Object owner;
@@ -20,16 +20,16 @@ public final class HistoryItemHandler extends k1.n.c.l implements k1.n.b.l<Histo
     }
 
     @Override // k1.n.b.l
-    public final k1.h c(HistoryItem historyItem) {
+    public final kotlin.Unit invoke(HistoryItem historyItem) {
         int kind = this.kind;
         if (kind == 0) {
-            k1.n.c.k.f(historyItem, "it");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(historyItem, "it");
             ((TabManager) this.owner).getHistoryActions().dispatch(historyItem, 0);
-            return k1.h.a;
+            return kotlin.Unit.INSTANCE;
         } else if (kind == 1) {
-            k1.n.c.k.f(historyItem, "historyItem");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(historyItem, "historyItem");
             ((TabManager) this.owner).openHistoryItem(historyItem);
-            return k1.h.a;
+            return kotlin.Unit.INSTANCE;
         } else {
             // Any other kind throws a NullPointerException.
             throw null;

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.app.proxy.browser.adapter.BookmarkAdapter;
-import com.app.proxy.browser.adapter.HistoryAdapter;
+import browser.proxy.app.core.adapter.history.HistoryAdapter;
 import com.app.proxy.browser.adapter.history.HistoryPageAdapter;
 import com.app.proxy.browser.database.entry.BookmarkEntry;
 import com.dorradex.proxybrowser.unblockwebsites.model.HistoryItem;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.proxy.browser.core.adapter.BookmarksAdapter;
 import app.proxy.browser.core.adapter.DownloadsAdapter;
-import app.proxy.browser.core.adapter.HistoryAdapter;
+import browser.proxy.app.core.adapter.history.HistoryAdapter;
 import app.proxy.browser.core.adapter.ProxyLocationAdapter;
 import app.proxy.browser.core.adapter.SuggestionsAdapter;
 import app.proxy.browser.core.adapter.home.RecentBookmarksAdapter;
@@ -41,31 +41,31 @@ public final class ItemClickListener implements View.OnClickListener {
         Integer position = 0;
         switch (kind) {
             case 0:
-                ((BookmarksAdapter) this.owner).onItemClick.c((HistoryItem) this.item);
+                ((BookmarksAdapter) this.owner).onItemClick.invoke((HistoryItem) this.item);
                 return;
             case 1:
-                ((BookmarksAdapter) this.owner).onMenuClick.c((HistoryItem) this.item);
+                ((BookmarksAdapter) this.owner).onMenuClick.invoke((HistoryItem) this.item);
                 return;
             case 2:
-                ((DownloadsAdapter) this.owner).onItemClick.c((DownloadItem) this.item);
+                ((DownloadsAdapter) this.owner).onItemClick.invoke((DownloadItem) this.item);
                 return;
             case 3:
-                ((HistoryAdapter) this.owner).onItemClick.a((HistoryItem) this.item, position);
+                ((HistoryAdapter) this.owner).onItemClick.invoke((HistoryItem) this.item, position);
                 return;
             case 4:
-                ((ProxyLocationAdapter) this.owner).onItemClick.c((ProxyLocation) this.item);
+                ((ProxyLocationAdapter) this.owner).onItemClick.invoke((ProxyLocation) this.item);
                 return;
             case 5:
-                ((ProxyLocationAdapter) this.owner).onMenuClick.c((ProxyLocation) this.item);
+                ((ProxyLocationAdapter) this.owner).onMenuClick.invoke((ProxyLocation) this.item);
                 return;
             case 6:
-                ((SuggestionsAdapter) this.owner).onItemClick.c((HistoryItem) this.item);
+                ((SuggestionsAdapter) this.owner).onItemClick.invoke((HistoryItem) this.item);
                 return;
             case 7:
-                ((RecentHistoryAdapter) this.owner).onItemClick.a((HistoryItem) this.item, position);
+                ((RecentHistoryAdapter) this.owner).onItemClick.invoke((HistoryItem) this.item, position);
                 return;
             case 8:
-                ((RecentBookmarksAdapter) this.owner).onItemClick.c((HistoryItem) this.item);
+                ((RecentBookmarksAdapter) this.owner).onItemClick.invoke((HistoryItem) this.item);
                 return;
             default:
                 // Any kind outside 0 to 8 throws a NullPointerException.

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.app.proxy.browser.activity.HistoryDialogHolder;
-import com.app.proxy.browser.adapter.home.HomeAdapter;
+import app.proxy.browser.core.adapter.pager.MainPagerAdapter;
 import com.app.proxy.browser.ui.HistoryMode;
 import app.browser.home.HomeFragment;
 import com.app.proxy.browser.ui.history.HistoryLoader;
@@ -31,7 +31,7 @@ public final class TabRefreshHandler extends Lambda<Unit> implements Function1<B
          case 1:
             // Unboxing makes a null argument throw NullPointerException in both kinds.
             value.booleanValue();
-            HomeFragment fragment = ((HomeAdapter)this.first).fragment;
+            HomeFragment fragment = ((MainPagerAdapter)this.first).homeFragment;
             HistoryLoader loader = fragment.historyFragment;
             // If no history view is attached, nothing is reloaded.
             if(loader != null) {
@@ -41,14 +41,14 @@ public final class TabRefreshHandler extends Lambda<Unit> implements Function1<B
             return Unit.INSTANCE;
          case 0:
             value.booleanValue();
-            fragment = MainActivity.getHomeHolder(((HistoryDialogHolder)this.first).activity).fragment;
+            fragment = ((HistoryDialogHolder)this.first).activity.pagerAdapter.homeFragment;
             loader = fragment.historyFragment;
             if(loader != null) {
                loader.load(fragment.isDarkModeEnabled(), HistoryMode.DEFAULT);
             }
 
             // Kind 0 also pushes the activity's current home state to the holder after the reload.
-            MainActivity.getHomeHolder(((HistoryDialogHolder)this.first).activity).update(((HistoryDialogHolder)this.first).activity.getHomeState());
+            ((HistoryDialogHolder)this.first).activity.pagerAdapter.update(((HistoryDialogHolder)this.first).activity.getTabs());
             return Unit.INSTANCE;
          default:
             throw null;

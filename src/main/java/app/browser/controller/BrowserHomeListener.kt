@@ -31,4 +31,7 @@ interface BrowserHomeListener {
     fun openFileChooser(uploadMsg: ValueCallback<Uri>)
     fun updateBackButton(isEnabled: Boolean)
     fun updateForwardButton(isEnabled: Boolean)
+
+    /** A link (or an image) of the page was long-pressed. */
+    fun showLinkMenu(url: String, image: Boolean)
 }

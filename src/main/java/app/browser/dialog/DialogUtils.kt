@@ -64,4 +64,11 @@ object DialogUtils {
             .show()
         track(activity, dialog)
     }
+
+    /** Makes the shown dialog nine tenths of the screen's width. */
+    @JvmStatic
+    fun resizeDialog(activity: Activity, dialog: Dialog) {
+        val width = activity.resources.displayMetrics.widthPixels * 9 / 10
+        dialog.window?.setLayout(width, android.view.ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
 }

@@ -79,6 +79,13 @@ import io.reactivex.schedulers.Schedulers
 
 import app.proxy.browser.core.fragment.HomeSearchEditListener
 import unnamed.BooleanChangeHandler
+import unnamed.DatabaseInsertTask
+import unnamed.DeferredAction
+import unnamed.ErrorLogger
+import unnamed.HistoryItemClickHandler
+import app.browser.client.core.controller.ActionController
+import app.proxy.browser.core.dialog.DialogItem
+import io.reactivex.Single
 import unnamed.CurrentUrlProvider
 import unnamed.LayoutMetricsSupplier
 import unnamed.WebViewActionTask
@@ -125,7 +132,7 @@ class HomeFragment : Fragment(), BrowserHomeListener {
 
     private var contentFrame: FrameLayout? = null
 
-    private var historyFragment: EmbeddedHistoryFragment? = null
+    @JvmField var historyFragment: EmbeddedHistoryFragment? = null
 
     private lateinit var onSearchExpandListener: SearchExpandListener
 
@@ -478,6 +485,40 @@ class HomeFragment : Fragment(), BrowserHomeListener {
     val tabSelector: TabSelector?
         get() = navigator
 
+    /** Opens a recently visited page (at [index] of the grid) in the current tab. */
+    fun openUrl(index: Int, url: String) {
+        loadUrl(url, false)
+    }
+
+    /** Bookmarks the tab's page (unless it is an ad or already bookmarked); the star follows. */
+    fun addBookmark(tab: BrowserTab) {
+        val url = tab.url()
+        bookmarkDisposable?.dispose()
+        bookmarkDisposable = Single.fromCallable(DatabaseInsertTask<Boolean>(0, BookmarkDatabase, HistoryItem(url, tab.title())))
+            .subscribeOn(ioScheduler)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ loadFavicon(url) }, ErrorLogger.LOG_4)
+    }
+
+    /**
+     * The actions on a long-pressed link (or image): search for it, open it in a new tab or here,
+     * in a new tab through the app, with another app, or show the tabs.
+     */
+    override fun showLinkMenu(url: String, image: Boolean) {
+        val activity = activity ?: return
+        val offset = if (image) 5 else 0
+        val submit = ActionController(object : ActionController.Delegate {
+            override fun submit(text: String, fromUser: Boolean) = submitSearch(text)
+        })
+        DialogUtils.showListDialog(activity, R.string.action_open_link, arrayOf(
+            DialogItem(R.string.action_search, true, DeferredAction(0, submit, url)),
+            DialogItem(R.string.action_new_tab, true, DeferredAction(offset + 1, this, url)),
+            DialogItem(R.string.action_open, true, DeferredAction(offset + 2, this, url)),
+            DialogItem(R.string.action_open_link, true, DeferredAction(offset + 3, activity, url)),
+            DialogItem(R.string.action_open_with, true, DeferredAction(offset + 4, activity, url)),
+            DialogItem(R.string.tabs, true, DeferredAction(offset + 5, this, activity)))) {}
+    }
+
     fun closeTab(position: Int) {
         navigator?.deleteTab(position)
     }
@@ -660,7 +701,7 @@ class HomeFragment : Fragment(), BrowserHomeListener {
                 suggestionResultsList.visibility = if (focusing) View.VISIBLE else View.INVISIBLE
             })
             scrollableSearchView.setBookmarkListener { _, _ ->
-                tabModel().currentTab()?.let { loadFavicon(it.url()) }
+                tabModel().currentTab()?.let { addBookmark(it) }
             }
             scrollableSearchView.setReloadClickListener(WebViewActionTask(0, this))
             scrollableSearchView.setOnCountryButtonClicked(WebViewActionTask(1, this))
@@ -684,7 +725,7 @@ class HomeFragment : Fragment(), BrowserHomeListener {
 
             val historyView = childFragmentManager.findFragmentById(R.id.recently_visited_fragment) as EmbeddedHistoryFragment
             // A click loads in the current tab and a long click opens a new tab.
-            historyView.setOnItemClicked { item -> loadUrl(item.url, false) }
+            historyView.onItemClicked = HistoryItemClickHandler(1, this)
             historyView.setOnItemLongClicked { item -> loadUrl(item.url, true) }
             historyView.onItemRemoved = { item -> onBookmarkChanged(item) }
             historyView.onItemSelected = { item -> scrollableSearchView.setUrl(item.url, item.title, false) }

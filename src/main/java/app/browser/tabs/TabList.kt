@@ -5,12 +5,14 @@ import android.os.Handler
 import android.os.Looper
 
 import app.browser.controller.BrowserHomeListener
+import app.browser.home.tabs.TabManager
 import app.browser.utils.UrlUtils
 import app.proxy.browser.core.tabs.TabsManager
 import app.proxy.browser.core.web.tab.BrowserTab
 
 import com.app.proxy.browser.tabs.TabSelector
 import com.app.proxy.browser.view.tab.BrowserSession
+import com.dorradex.proxybrowser.unblockwebsites.model.HistoryItem
 
 import unnamed.BooleanChangeHandler
 import unnamed.DelayedActionRunner
@@ -20,7 +22,15 @@ import unnamed.HistoryActionTask
  * Opens pages in the host's tabs, and switches between them.
  */
 class TabList(private val host: MainActivityHost, private val listener: BrowserHomeListener) :
-    TabsManager(host.tabModel(), host), TabSelector {
+    TabsManager(host.tabModel(), host), TabSelector, TabManager {
+
+    private val historyActions = object : TabManager.HistoryActions {
+        override fun dispatch(item: HistoryItem, action: Int) = loadInTab(item.url, action == 1)
+    }
+
+    override fun openHistoryItem(item: HistoryItem) = loadInTab(item.url, false)
+
+    override fun getHistoryActions(): TabManager.HistoryActions = historyActions
 
     val tabModel: TabModel
         get() = host.tabModel()

@@ -1,6 +1,10 @@
 package app.browser.tabs
 
+import android.app.Activity
+
 import app.proxy.browser.core.web.tab.BrowserTab
+
+import unnamed.ToolbarClickListener
 
 /**
  * The open tabs and which one is current. [listeners] hear when the current tab changes or a tab
@@ -32,6 +36,9 @@ class TabModel {
     fun lastIndex(): Int = tabs.size - 1
 
     fun currentIndex(): Int = currentIndex
+
+    /** The tabs dialog of the main screen. */
+    fun show(activity: Activity) = ToolbarClickListener(1, activity).onClick(null)
 
     /** Each tab takes the URL and title its WebView shows now. */
     fun refresh() {

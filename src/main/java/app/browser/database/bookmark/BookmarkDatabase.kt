@@ -31,6 +31,38 @@ object BookmarkDatabase {
             null, null, null, "5").use { readBookmarks(it) }
     }
 
+    /** The folders' names, sorted. */
+    fun folders(): List<String> =
+        database.query(true, "bookmark", arrayOf("folder"), "folder != ''", null, null, null, "folder", null).use {
+            val folders = ArrayList<String>()
+            while (it.moveToNext()) folders.add(it.getString(0))
+            folders
+        }
+
+    /** A folder's bookmarks; at the top level (""), the folders come first, then the loose bookmarks. */
+    fun entries(folder: String): List<HistoryItem> {
+        val bookmarks = database.query("bookmark", null, "folder=?", arrayOf(folder), null, null, "title").use { readBookmarks(it) }
+        return if (folder.isEmpty()) folders().map { HistoryItem("", it, "", true) } + bookmarks else bookmarks
+    }
+
+    /** Removes a bookmark, or a folder with its bookmarks. */
+    fun remove(item: HistoryItem) {
+        if (item.isFolder) {
+            database.delete("bookmark", "folder=?", arrayOf(item.title))
+        } else {
+            database.delete("bookmark", "url=?", arrayOf(item.url))
+        }
+    }
+
+    fun renameFolder(oldName: String, newName: String) {
+        database.update("bookmark", ContentValues().apply { put("folder", newName) }, "folder=?", arrayOf(oldName))
+    }
+
+    /** The bookmark that had [oldUrl] takes the item's URL, title and folder. */
+    fun edit(oldUrl: String, item: HistoryItem) {
+        database.update("bookmark", toContentValues(item), "url=?", arrayOf(oldUrl))
+    }
+
     fun toContentValues(item: HistoryItem): ContentValues = ContentValues(3).apply {
         put("url", item.url)
         put("title", item.title)

@@ -21,14 +21,23 @@ object DownloadDatabase {
     /** The download with the download manager's id, or null. */
     fun findDownload(downloadId: Long): DownloadItem? =
         database.query("download", null, "download_id=?", arrayOf(downloadId.toString()), null, null, null, "1").use {
-            if (!it.moveToFirst()) return null
-            DownloadItem(
-                it.getLong(it.getColumnIndexOrThrow("download_id")),
-                it.getString(it.getColumnIndexOrThrow("title")) ?: "",
-                it.getString(it.getColumnIndexOrThrow("url")),
-                it.getString(it.getColumnIndexOrThrow("size")) ?: ""
-            )
+            if (it.moveToFirst()) read(it) else null
         }
+
+    /** Every download, the latest first. */
+    fun allDownloads(): List<DownloadItem> =
+        database.query("download", null, null, null, null, null, "id DESC").use {
+            val downloads = ArrayList<DownloadItem>()
+            while (it.moveToNext()) downloads.add(read(it))
+            downloads
+        }
+
+    private fun read(cursor: android.database.Cursor) = DownloadItem(
+        cursor.getLong(cursor.getColumnIndexOrThrow("download_id")),
+        cursor.getString(cursor.getColumnIndexOrThrow("title")) ?: "",
+        cursor.getString(cursor.getColumnIndexOrThrow("url")),
+        cursor.getString(cursor.getColumnIndexOrThrow("size")) ?: ""
+    )
 
     private class Helper(context: Context) : SQLiteOpenHelper(context, "downloads.db", null, 1) {
         override fun onCreate(db: SQLiteDatabase) {

@@ -64,6 +64,23 @@ object VisitRepository {
             visits
         }
 
+    /** Every visited page, the latest first. */
+    fun allVisits(): List<HistoryItem> =
+        database.query("history", null, null, null, null, null, "time DESC").use { cursor ->
+            val visits = ArrayList<HistoryItem>()
+            while (cursor.moveToNext()) {
+                visits.add(HistoryItem(cursor.getString(cursor.getColumnIndexOrThrow("url")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("title")) ?: ""))
+            }
+            visits
+        }
+
+    /** Forgets the visits to a URL; listeners are told. */
+    fun deleteVisit(url: String) {
+        database.delete("history", "url=?", arrayOf(url))
+        listeners.forEach { it() }
+    }
+
     private class Helper(context: Context) : SQLiteOpenHelper(context, "history.db", null, 1) {
         override fun onCreate(db: SQLiteDatabase) {
             db.execSQL("CREATE TABLE history (id INTEGER PRIMARY KEY AUTOINCREMENT, url TEXT NOT NULL UNIQUE, title TEXT, time INTEGER, visits INTEGER)")

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorradex.proxybrowser.unblockwebsites.R
 import com.dorradex.proxybrowser.unblockwebsites.model.ProxyLocation
 
+import unnamed.ItemClickListener
+
 /**
  * The location rows: flag, country and whether it is free, locked or unlocked for some minutes.
  * A row's click hands its location to [onItemClick], its status's click to [onMenuClick].
@@ -19,8 +21,8 @@ import com.dorradex.proxybrowser.unblockwebsites.model.ProxyLocation
 class ProxyLocationAdapter(
     private val context: Context,
     private val locations: List<ProxyLocation>,
-    val onItemClick: (ProxyLocation) -> Unit,
-    val onMenuClick: (ProxyLocation) -> Unit
+    @JvmField val onItemClick: (ProxyLocation) -> Unit,
+    @JvmField val onMenuClick: (ProxyLocation) -> Unit
 ) : RecyclerView.Adapter<ProxyLocationAdapter.ViewHolder>() {
 
     class ViewHolder(val row: LinearLayout, val flag: ImageView, val country: TextView, val status: TextView) :
@@ -50,8 +52,8 @@ class ProxyLocationAdapter(
             location.isLocked() -> context.getString(R.string.location_locked)
             else -> context.getString(R.string.location_remaining, location.getRemaining() / 60)
         }
-        holder.row.setOnClickListener { onItemClick(location) }
-        holder.status.setOnClickListener { onMenuClick(location) }
+        holder.row.setOnClickListener(ItemClickListener(4, this, location))
+        holder.status.setOnClickListener(ItemClickListener(5, this, location))
     }
 
     override fun getItemCount(): Int = locations.size

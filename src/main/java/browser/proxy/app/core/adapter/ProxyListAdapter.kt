@@ -6,7 +6,11 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import app.proxy.browser.core.adapter.SuggestionsAdapter
+
 import com.dorradex.proxybrowser.unblockwebsites.model.HistoryItem
+
+import unnamed.ItemClickListener
 
 /**
  * The search bar's suggestion rows: each shows an item's title and URL, and a click hands the
@@ -14,8 +18,8 @@ import com.dorradex.proxybrowser.unblockwebsites.model.HistoryItem
  */
 class ProxyListAdapter(
     private val context: Context,
-    val onItemClick: (HistoryItem) -> Unit
-) : RecyclerView.Adapter<ProxyListAdapter.ViewHolder>() {
+    onItemClick: (HistoryItem) -> Unit
+) : SuggestionsAdapter<ProxyListAdapter.ViewHolder>(onItemClick) {
 
     val items: MutableList<HistoryItem> = ArrayList()
 
@@ -33,7 +37,7 @@ class ProxyListAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
         holder.textView.text = if (item.title.isEmpty()) item.url else item.title + "\n" + item.url
-        holder.textView.setOnClickListener { onItemClick(item) }
+        holder.textView.setOnClickListener(ItemClickListener(6, this, item))
         holder.textView.setOnLongClickListener {
             onItemLongClick(item)
             true

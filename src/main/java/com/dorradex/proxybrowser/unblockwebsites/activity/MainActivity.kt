@@ -3,6 +3,11 @@ package com.dorradex.proxybrowser.unblockwebsites.activity
 import android.app.Activity
 import android.os.Bundle
 
+import androidx.viewpager.widget.ViewPager
+
+import app.browser.client.core.callback.ItemActionListener
+import app.browser.client.core.ui.BookmarksFragment
+import app.browser.client.core.ui.history.HistoryFragment
 import app.browser.listener.MainActivityListener
 import app.browser.ui.pages.TabPageItem
 import app.browser.utils.UrlUtils
@@ -11,7 +16,9 @@ import app.browser.tabs.MainActivityHost
 import app.browser.tabs.TabModel
 import app.proxy.browser.core.adapter.pager.MainPagerAdapter
 
+import com.app.proxy.browser.activity.HistoryDialogHolder
 import com.dorradex.proxybrowser.unblockwebsites.R
+import com.dorradex.proxybrowser.unblockwebsites.model.HistoryItem
 import com.dorradex.proxybrowser.unblockwebsites.preferences.UserPreferences
 import com.dorradex.proxybrowser.unblockwebsites.view.BottomNavigationBar
 import com.dorradex.proxybrowser.unblockwebsites.view.FindInPageControl
@@ -19,13 +26,15 @@ import com.dorradex.proxybrowser.unblockwebsites.view.HidableTabLayout
 import com.dorradex.proxybrowser.unblockwebsites.view.SwipeEnableViewPager
 
 import unnamed.FindInPageAction
+import unnamed.HistoryItemHandler
+import unnamed.TabRefreshHandler
 import unnamed.ToolbarClickListener
 
 /**
  * The main screen: the tab bar, the pager whose first page is the browser's home page, and the
  * bottom bar. It owns the browser's tabs.
  */
-class MainActivity : ActivityContext(), MainActivityListener, MainActivityHost, SearchExpandListener {
+class MainActivity : ActivityContext(), MainActivityListener, MainActivityHost, SearchExpandListener, ItemActionListener {
 
     lateinit var tabLayout: HidableTabLayout
     lateinit var viewPager: SwipeEnableViewPager
@@ -48,6 +57,12 @@ class MainActivity : ActivityContext(), MainActivityListener, MainActivityHost, 
 
     val tabModel: TabModel
         get() = browserTabs
+
+    /** Opens a history item in the current tab. */
+    @JvmField
+    val historyItemListener: (HistoryItem, Int) -> Unit = { item, _ ->
+        HistoryItemHandler(1, pagerAdapter.homeFragment.tabsManager).invoke(item)
+    }
 
     /** Where the proxy the user set up is kept. */
     val proxyPreferences: UserPreferences
@@ -72,6 +87,11 @@ class MainActivity : ActivityContext(), MainActivityListener, MainActivityHost, 
         findInPageControl.setNextButtonClickListener(FindInPageAction(0, this))
         findInPageControl.setPreviousButtonClickListener(FindInPageAction(1, this))
         findInPageControl.setCloseButtonClickListener(FindInPageAction(2, this))
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                if (position == 0) TabRefreshHandler(1, pagerAdapter).invoke(true)
+            }
+        })
     }
 
     override fun onPause() {
@@ -117,6 +137,31 @@ class MainActivity : ActivityContext(), MainActivityListener, MainActivityHost, 
 
     fun isHomePageShown(): Boolean =
         viewPager.currentItem == 0 && browserTabs.currentTab()?.let { UrlUtils.isHomeUrl(it.url()) } ?: true
+
+    /** A page of the bookmarks or history lists opens here: 1 in a new tab, 2 in the current one. */
+    override fun onAction(item: HistoryItem, action: Int) {
+        showBrowserPage()
+        pagerAdapter.homeFragment.onSuggestionAction(action, item.url)
+    }
+
+    /** Shows a page beside the browser (the one already open for its fragment, if any). */
+    fun openTab(item: TabPageItem) {
+        var index = tabs.indexOfFirst { it.fragmentClass == item.fragmentClass }
+        if (index < 0) {
+            tabs.add(item)
+            pagerAdapter.update(tabs)
+            refreshTabBar()
+            index = tabs.size - 1
+        }
+        viewPager.currentItem = index + 1
+    }
+
+    fun openBookmarks() = openTab(TabPageItem(getString(R.string.action_bookmarks), BookmarksFragment::class.java))
+
+    /** The history dialog of the latest visits. */
+    fun openHistory() = HistoryDialogHolder(this).show()
+
+    fun openHistoryPage() = openTab(TabPageItem(getString(R.string.action_history), HistoryFragment::class.java))
 
     override fun onTabCountChanged(count: Int) {
         bottomNavigationBar.setTabNumber(count)

@@ -17,6 +17,7 @@ import app.browser.ssl.ValidSslState
 
 import com.app.proxy.browser.view.tab.BrowserSession
 import com.dorradex.proxybrowser.unblockwebsites.BrowserApp
+import com.dorradex.proxybrowser.unblockwebsites.model.DownloadHandlerObject
 
 /**
  * A browser tab: its WebView and the page it shows (URL, title, load progress, security).
@@ -44,6 +45,19 @@ class BrowserTab(context: Context, private val listener: BrowserHomeListener) : 
         @SuppressLint("SetJavaScriptEnabled")
         webView?.settings?.javaScriptEnabled = true
         webView?.webViewClient = TabWebViewClient()
+        webView?.setOnLongClickListener {
+            val result = it.let { view -> (view as WebView).hitTestResult }
+            val url = result.extra
+            val image = result.type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE || result.type == WebView.HitTestResult.IMAGE_TYPE
+            if (url != null && (image || result.type == WebView.HitTestResult.SRC_ANCHOR_TYPE)) {
+                listener.showLinkMenu(url, image)
+                true
+            } else false
+        }
+        webView?.setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->
+            DownloadStarter.start(context, DownloadHandlerObject(BrowserApp.appComponent.userPreferencesProvider.get(),
+                url, userAgent, contentDisposition, mimetype, contentLength.toString()))
+        }
         // Scrolling down the page folds the bars (in the compact layout), scrolling up brings them back.
         webView?.setOnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
             if (scrollY > oldScrollY) listener.applyCompactLayout() else if (scrollY < oldScrollY) listener.showActionBar()

@@ -10,19 +10,22 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.dorradex.proxybrowser.unblockwebsites.model.HistoryItem
 
+import unnamed.HistoryLongClickListener
+import unnamed.ItemClickListener
+
 /**
  * The home page's recently visited sites: a cell per item with its title (its URL when it has
- * none), one line in compact mode. A click hands the item and its position to [onItemClick], a
- * long click the item to [onItemLongClick].
+ * none), one line in compact mode. A click hands the item to [onItemClick] (with position 0, as
+ * ItemClickListener passes it), a long click to [onItemLongClick].
  */
 class HistoryAdapter(
     private val context: Context,
     private val items: List<HistoryItem>,
-    val onItemClick: (HistoryItem, Int) -> Unit,
+    @JvmField val onItemClick: (HistoryItem, Int) -> Unit,
     private val compactMode: Boolean
 ) : RecyclerView.Adapter<HistoryAdapter.ViewHolder>() {
 
-    var onItemLongClick: (HistoryItem) -> Unit = {}
+    @JvmField var onItemLongClick: (HistoryItem) -> Unit = {}
 
     class ViewHolder(val textView: TextView) : RecyclerView.ViewHolder(textView)
 
@@ -39,11 +42,8 @@ class HistoryAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
         holder.textView.text = if (item.title.isEmpty()) item.url else item.title
-        holder.textView.setOnClickListener { onItemClick(item, holder.adapterPosition) }
-        holder.textView.setOnLongClickListener {
-            onItemLongClick(item)
-            true
-        }
+        holder.textView.setOnClickListener(ItemClickListener(3, this, item))
+        holder.textView.setOnLongClickListener(HistoryLongClickListener(1, this, item))
     }
 
     override fun getItemCount(): Int = items.size

@@ -9,6 +9,9 @@ import android.view.ViewGroup
 import app.browser.database.history.VisitRepository
 import app.browser.history.HistoryPanel
 
+import com.app.proxy.browser.ui.HistoryMode
+import com.app.proxy.browser.ui.history.HistoryLoader
+
 import com.dorradex.proxybrowser.unblockwebsites.BrowserApp
 import com.dorradex.proxybrowser.unblockwebsites.model.HistoryItem
 import com.dorradex.proxybrowser.unblockwebsites.view.FrequentlyVisitedView
@@ -18,12 +21,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
+import unnamed.ErrorLogger
 import unnamed.ListResultConsumer
 
 /**
  * The home page's recently visited sites, most visited first.
  */
-class EmbeddedHistoryFragment : HistoryPanel() {
+class EmbeddedHistoryFragment : HistoryPanel(), HistoryLoader {
 
     var onItemRemoved: (HistoryItem) -> Unit = {}
     var onItemSelected: (HistoryItem) -> Unit = {}
@@ -48,6 +52,8 @@ class EmbeddedHistoryFragment : HistoryPanel() {
         onItemLongClicked = listener
     }
 
+    override fun load(dark: Boolean, mode: HistoryMode) = loadHistory(dark) {}
+
     /**
      * Loads the most visited sites into the grid (dark or light), then tells [onLoaded] whether
      * there were any.
@@ -59,10 +65,10 @@ class EmbeddedHistoryFragment : HistoryPanel() {
         historyDisposable = Single.fromCallable { VisitRepository.mostVisited(10) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { history ->
+            .subscribe({ history ->
                 ListResultConsumer<List<HistoryItem>>(0, this).accept(history)
                 frequentlyVisitedView?.loader?.onItemLongClick = onItemLongClicked
                 onLoaded(history.isNotEmpty())
-            }
+            }, ErrorLogger.LOG_3)
     }
 }

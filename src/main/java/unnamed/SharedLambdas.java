@@ -1,0 +1,16 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * What the input dialogs of the bookmarks page and the search settings do when cancelled:
+ * nothing.
+ */
+public final class SharedLambdas {
+    public static final Function0<Unit> FOLDER_DIALOG_ACTION = () -> Unit.INSTANCE;
+    public static final Function0<Unit> SEARCH_DIALOG_ACTION = () -> Unit.INSTANCE;
+
+    private SharedLambdas() {
+    }
+}
