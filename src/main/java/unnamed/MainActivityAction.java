@@ -6,7 +6,7 @@ import com.dorradex.proxybrowser.unblockwebsites.activity.MainActivity;
  * Action on a MainActivity owner. Kind 0 resets the component controller, 1 opens history and 2
  * opens bookmarks. Other kinds throw a NullPointerException.
  */
-public final class MainActivityAction extends k1.n.c.l implements k1.n.b.a<k1.h> {
+public final class MainActivityAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public final int kind;
     public final Object owner;
@@ -18,21 +18,21 @@ public final class MainActivityAction extends k1.n.c.l implements k1.n.b.a<k1.h>
     }
 
     @Override // k1.n.b.a
-    public final k1.h invoke() {
+    public final kotlin.Unit invoke() {
         int kind = this.kind;
         if (kind != 0) {
             if (kind == 1) {
-                MainActivity.openHistory((MainActivity) this.owner);
-                return k1.h.a;
+                ((MainActivity) this.owner).openHistory();
+                return kotlin.Unit.INSTANCE;
             } else if (kind == 2) {
-                MainActivity.openBookmarks((MainActivity) this.owner);
-                return k1.h.a;
+                ((MainActivity) this.owner).openBookmarks();
+                return kotlin.Unit.INSTANCE;
             } else {
                 throw null;
             }
         } else {
-            MainActivity.getComponent((MainActivity) this.owner).controller.reset();
-            return k1.h.a;
+            ((MainActivity) this.owner).getComponent().controller.reset();
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -8,15 +8,15 @@ import android.view.View;
 
 import app.alert.AlertBuilder;
 import app.alert.AlertDialog;
-import app.browser.common.ActivityUtils;
+import com.dorradex.proxybrowser.unblockwebsites.activity.ActivityUtils;
 import app.browser.common.FindTextListener;
 import app.browser.common.MainMenuContext;
 import app.browser.common.TabFactoryHolder;
 import app.browser.home.DownloadsFragment;
-import app.browser.prefs.UserPreferences;
+import com.dorradex.proxybrowser.unblockwebsites.preferences.UserPreferences;
 import app.browser.proxy.ProxyDialog;
-import app.browser.tabs.BrowserTab;
-import app.browser.ui.DialogUtils;
+import app.proxy.browser.core.web.tab.BrowserTab;
+import app.browser.dialog.DialogUtils;
 import app.browser.ui.MenuPopup;
 import app.browser.ui.pages.TabPageItem;
 import app.browser.utils.ShareUtils;
@@ -57,17 +57,17 @@ public final class MenuActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 Context context = ((MainMenuContext) ((MenuPopup) this.owner).getMenuContext()).activity;
-                k1.n.c.k.f(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
                 // If no app handles the share intent, the exception is printed and the popup is
                 // still dismissed.
                 try {
                     Intent intent = new Intent("android.intent.action.SEND");
                     String title = context.getString(R.string.pre_invitation_link_title);
-                    k1.n.c.k.b(title, "context.getString(R.stri…re_invitation_link_title)");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(title, "context.getString(R.stri…re_invitation_link_title)");
                     String message = context.getString(R.string.post_invitation_link_message);
-                    k1.n.c.k.b(message, "context.getString(R.stri…_invitation_link_message)");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(message, "context.getString(R.stri…_invitation_link_message)");
                     String link = context.getString(R.string.invitation_link);
-                    k1.n.c.k.b(link, "context.getString(R.string.invitation_link)");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(link, "context.getString(R.string.invitation_link)");
                     // The shared text is title, link and message joined by single spaces, so "T",
                     // "L" and "M" give "T L M".
                     intent.putExtra("android.intent.extra.TEXT", title + " " + link + " " + message);
@@ -81,13 +81,13 @@ public final class MenuActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 Activity activity = ((MainMenuContext) ((MenuPopup) this.owner).getMenuContext()).activity;
-                k1.n.c.k.f(activity, "activity");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(activity, "activity");
                 // The rating dialog opens only when the activity is usable and f1.j.b.b.e.s.a.a
                 // returns false for it. The popup closes either way.
                 if (ActivityUtils.isUsable(activity) && !f1.j.b.b.e.s.a.a(activity)) {
-                    k1.n.c.k.b(activity.getString(R.string.auto_rate_app_link), "activity.getString(R.string.auto_rate_app_link)");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(activity.getString(R.string.auto_rate_app_link), "activity.getString(R.string.auto_rate_app_link)");
                     String rateLink = activity.getString(R.string.rate_app_link);
-                    k1.n.c.k.b(rateLink, "activity.getString(R.string.rate_app_link)");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(rateLink, "activity.getString(R.string.rate_app_link)");
                     AlertBuilder alertBuilder = new AlertBuilder(activity);
                     alertBuilder.rating = 4.0f;
                     alertBuilder.type = 1;
@@ -116,9 +116,9 @@ public final class MenuActionClickListener implements View.OnClickListener {
                     FindTextListener findTextListener = new FindTextListener(menuContext);
                     // The kind 1 HistoryActionAdapter is the dialog's cancel handler.
                     HistoryActionAdapter historyActionAdapter = new HistoryActionAdapter(1, menuContext);
-                    k1.n.c.k.f(findActivity, "activity");
-                    k1.n.c.k.f(findTextListener, "textInputListener");
-                    k1.n.c.k.f(historyActionAdapter, "onCancel");
+                    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(findActivity, "activity");
+                    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(findTextListener, "textInputListener");
+                    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(historyActionAdapter, "onCancel");
                     DialogUtils.showTextInputDialog(findActivity, R.string.action_find, R.string.search_hint, null, R.string.search_hint, findTextListener, historyActionAdapter);
                 }
                 ((MenuPopup) this.owner).dismiss();
@@ -135,7 +135,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
                 }
                 // The refresh runs as soon as show returns, not after a choice is made in the
                 // dialog.
-                MainActivity.getComponent(menuContext.activity).controller.refresh();
+                menuContext.activity.getComponent().controller.refresh();
                 ((MenuPopup) this.owner).dismiss();
                 return;
             }
@@ -151,11 +151,11 @@ public final class MenuActionClickListener implements View.OnClickListener {
                 return;
             }
             case 6:
-                MainActivity.openBookmarks(((MainMenuContext) ((MenuPopup) this.owner).getMenuContext()).activity);
+                ((MainMenuContext) ((MenuPopup) this.owner).getMenuContext()).activity.openBookmarks();
                 ((MenuPopup) this.owner).dismiss();
                 return;
             case 7:
-                MainActivity.openHistory(((MainMenuContext) ((MenuPopup) this.owner).getMenuContext()).activity);
+                ((MainMenuContext) ((MenuPopup) this.owner).getMenuContext()).activity.openHistory();
                 ((MenuPopup) this.owner).dismiss();
                 return;
             case 8: {
@@ -164,7 +164,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
                 // opened.
                 Objects.requireNonNull(menuContext);
                 String title = menuContext.activity.getString(R.string.action_downloads);
-                k1.n.c.k.b(title, "getString(R.string.action_downloads)");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.action_downloads)");
                 // Downloads opens as a new tab page backed by DownloadsFragment, titled with the
                 // localized action name.
                 TabPageItem pageItem = TabPageItem.create(title, DownloadsFragment.class, true);
@@ -179,10 +179,10 @@ public final class MenuActionClickListener implements View.OnClickListener {
                     UserPreferences preferences = mainActivity.getPreferences();
                     // Entry 26 of delegatedProperties is passed to the night-mode delegate. The
                     // stored value is 0 when night mode is currently on, and 1 otherwise.
-                    preferences.nightModeDelegate.setValue(preferences, UserPreferences.delegatedProperties[26], 0);
+                    preferences.setNightMode(0);
                 } else {
                     UserPreferences preferences = mainActivity.getPreferences();
-                    preferences.nightModeDelegate.setValue(preferences, UserPreferences.delegatedProperties[26], 1);
+                    preferences.setNightMode(1);
                 }
                 // The theme is applied only after the preference is written, so it sees the new
                 // value.

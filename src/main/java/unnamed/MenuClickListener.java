@@ -24,34 +24,34 @@ public final class MenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                k1.n.b.a<k1.h> callback = ((HomeMenuDialog) owner).onBookmarksClicked;
+                kotlin.jvm.functions.Function0<kotlin.Unit> callback = ((HomeMenuDialog) owner).onBookmarksClicked;
                 // Each callback must be set before the first click. A null one ends in a throw
                 // that names the field, not in a silent no-op.
                 if (callback != null) {
                     callback.invoke();
                     return;
                 } else {
-                    k1.n.c.k.k("onBookmarksClicked");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("onBookmarksClicked");
                     throw null;
                 }
             }
             case 1: {
-                k1.n.b.a<k1.h> callback2 = ((HomeMenuDialog) owner).onHistoryClicked;
+                kotlin.jvm.functions.Function0<kotlin.Unit> callback2 = ((HomeMenuDialog) owner).onHistoryClicked;
                 if (callback2 != null) {
                     callback2.invoke();
                     return;
                 } else {
-                    k1.n.c.k.k("onHistoryClicked");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("onHistoryClicked");
                     throw null;
                 }
             }
             case 2: {
-                k1.n.b.a<k1.h> callback3 = ((HomeMenuDialog) owner).onNewTabClicked;
+                kotlin.jvm.functions.Function0<kotlin.Unit> callback3 = ((HomeMenuDialog) owner).onNewTabClicked;
                 if (callback3 != null) {
                     callback3.invoke();
                     return;
                 } else {
-                    k1.n.c.k.k("onNewTabClicked");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("onNewTabClicked");
                     throw null;
                 }
             }

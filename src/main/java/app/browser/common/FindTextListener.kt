@@ -2,12 +2,11 @@ package app.browser.common
 
 import android.view.ViewGroup
 
-import app.proxy.browser.core.common.MoreOptionsHandler
 
 /**
  * Finds the text on the current page and unfolds the find-in-page control with the query.
  */
-class FindTextListener(private val menuContext: MoreOptionsHandler) : (String) -> Unit {
+class FindTextListener(private val menuContext: MainMenuContext) : (String) -> Unit {
 
     override fun invoke(query: String) {
         val activity = menuContext.activity

@@ -18,4 +18,8 @@ object ShareUtils {
             e.printStackTrace()
         }
     }
+
+    /** The main menu's name for [shareUrl]. */
+    @JvmStatic
+    fun share(activity: Activity, url: String?, title: String?) = shareUrl(activity, url, title)
 }

@@ -1,8 +1,10 @@
 package app.proxy.browser.core.common
 
+import app.browser.common.MainMenuContext
+
 import com.dorradex.proxybrowser.unblockwebsites.activity.MainActivity
 
 /**
- * What the more-options dialog's entries act on: the main screen.
+ * What the more-options dialog's entries act on: the main screen (the main menu's context).
  */
-class MoreOptionsHandler(@JvmField val activity: MainActivity)
+class MoreOptionsHandler(activity: MainActivity) : MainMenuContext(activity)

@@ -27,6 +27,10 @@ object ActivityUtils {
     @JvmStatic
     fun isAlive(activity: Activity?): Boolean = activity != null && !activity.isFinishing && !activity.isDestroyed
 
+    /** The activity can show a dialog: alive, with its window. */
+    @JvmStatic
+    fun isUsable(activity: Activity?): Boolean = isAlive(activity) && activity!!.window != null
+
     @JvmStatic
     fun isTorInstalled(context: Context): Boolean = try {
         context.packageManager.getPackageInfo("org.torproject.android", 0)

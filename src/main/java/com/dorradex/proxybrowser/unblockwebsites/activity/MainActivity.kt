@@ -3,7 +3,11 @@ package com.dorradex.proxybrowser.unblockwebsites.activity
 import android.app.Activity
 import android.os.Bundle
 
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
+
+import app.proxy.browser.core.dialog.HomeMenuDialog
 
 import app.browser.client.core.callback.ItemActionListener
 import app.browser.client.core.ui.BookmarksFragment
@@ -27,6 +31,7 @@ import com.dorradex.proxybrowser.unblockwebsites.view.SwipeEnableViewPager
 
 import unnamed.FindInPageAction
 import unnamed.HistoryItemHandler
+import unnamed.MainActivityAction
 import unnamed.TabRefreshHandler
 import unnamed.ToolbarClickListener
 
@@ -64,6 +69,13 @@ class MainActivity : ActivityContext(), MainActivityListener, MainActivityHost, 
         HistoryItemHandler(1, pagerAdapter.homeFragment.tabsManager).invoke(item)
     }
 
+    /** The screen's controller: [MainController.reset] opens a new tab, refresh puts the proxy in force. */
+    val component = MainComponent(MainController(this))
+
+    /** The browser's tabs, as the main menu reaches them. */
+    val tabManager: TabModel
+        get() = browserTabs
+
     /** Where the proxy the user set up is kept. */
     val proxyPreferences: UserPreferences
         get() = userPrefs()
@@ -87,6 +99,10 @@ class MainActivity : ActivityContext(), MainActivityListener, MainActivityHost, 
         findInPageControl.setNextButtonClickListener(FindInPageAction(0, this))
         findInPageControl.setPreviousButtonClickListener(FindInPageAction(1, this))
         findInPageControl.setCloseButtonClickListener(FindInPageAction(2, this))
+        bottomNavigationBar.homeButton.setOnLongClickListener {
+            showHomeMenu()
+            true
+        }
         viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 if (position == 0) TabRefreshHandler(1, pagerAdapter).invoke(true)
@@ -156,6 +172,29 @@ class MainActivity : ActivityContext(), MainActivityListener, MainActivityHost, 
         viewPager.currentItem = index + 1
     }
 
+    fun openTab(item: TabPageItem, factory: () -> Fragment) {
+        item.factory = factory
+        openTab(item)
+    }
+
+    fun getPreferences(): UserPreferences = userPrefs()
+
+    fun isNightMode(): Boolean = userPrefs().nightMode != 0
+
+    /** The theme follows the night mode preference. */
+    fun applyTheme() {
+        AppCompatDelegate.setDefaultNightMode(if (isNightMode()) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
+    }
+
+    /** The home menu: bookmarks, history and a new tab. */
+    fun showHomeMenu() {
+        val menu = HomeMenuDialog()
+        menu.onBookmarksClicked = { MainActivityAction(2, this).invoke(); menu.dismiss() }
+        menu.onHistoryClicked = { MainActivityAction(1, this).invoke(); menu.dismiss() }
+        menu.onNewTabClicked = { MainActivityAction(0, this).invoke(); menu.dismiss() }
+        menu.show(supportFragmentManager, "HomeMenuDialog")
+    }
+
     fun openBookmarks() = openTab(TabPageItem(getString(R.string.action_bookmarks), BookmarksFragment::class.java))
 
     /** The history dialog of the latest visits. */
@@ -171,5 +210,27 @@ class MainActivity : ActivityContext(), MainActivityListener, MainActivityHost, 
         /** Request code of the screens this starts for a result. */
         @JvmField
         val REQUEST_CODE = 1
+    }
+}
+
+/**
+ * The main screen's parts that its menus reach: the [controller].
+ */
+class MainComponent(@JvmField val controller: MainController)
+
+/**
+ * Resets the browser to a new tab, or refreshes it after a proxy change.
+ */
+class MainController(private val activity: MainActivity) {
+
+    /** A fresh tab (after the new-tab ad, when one is loaded). */
+    fun reset() {
+        activity.showBrowserPage()
+        activity.pagerAdapter.homeFragment.showInterstitialAd()
+    }
+
+    /** The proxy now chosen is put in force: proxy, flag and current tab. */
+    fun refresh() {
+        activity.sendBroadcast(android.content.Intent("OnProxyUpdated"))
     }
 }

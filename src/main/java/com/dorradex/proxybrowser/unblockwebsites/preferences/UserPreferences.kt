@@ -68,6 +68,17 @@ class UserPreferences(val preferences: SharedPreferences) {
 
     fun darkMode(): Int = darkMode
 
+    /** The night mode is the dark theme: 0 off, 1 on. */
+    var nightMode: Int
+        get() = darkMode
+        set(value) {
+            darkMode = value
+        }
+
+    /** The kind of proxy the user set up: 0 a location, 1 Tor, 2 I2P. */
+    val proxyType: Int
+        get() = proxyChoice
+
     var fullscreen: Boolean
         get() = preferences.getBoolean(FULLSCREEN, false)
         set(value) = preferences.edit().putBoolean(FULLSCREEN, value).apply()

@@ -26,7 +26,7 @@ class MainPagerAdapter(fragmentManager: FragmentManager) :
     }
 
     override fun getItem(position: Int): Fragment =
-        if (position == 0) homeFragment else pages[position - 1].fragmentClass.getDeclaredConstructor().newInstance()
+        if (position == 0) homeFragment else pages[position - 1].let { it.factory?.invoke() ?: it.fragmentClass.getDeclaredConstructor().newInstance() }
 
     override fun getItemId(position: Int): Long =
         if (position == 0) 0 else pages[position - 1].hashCode().toLong()
