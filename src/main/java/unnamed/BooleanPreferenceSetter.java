@@ -1,6 +1,6 @@
 package unnamed;
 
-import app.browser.client.core.preference.UserPreferences;
+import com.dorradex.proxybrowser.unblockwebsites.preferences.UserPreferences;
 import app.browser.client.core.ui.settings.BrowserSettingsFragment;
 
 import kotlin.Unit;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Writes a Boolean to one toggle chosen by kind; a null Boolean throws NullPointerException on
  * unboxing.
  */
-public final class BooleanPreferenceSetter extends Lambda implements Function1<Boolean, Unit> {
+public final class BooleanPreferenceSetter extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final int kind;
     public final Object target;
 
@@ -27,19 +27,19 @@ public final class BooleanPreferenceSetter extends Lambda implements Function1<B
         if (i == 0) {
             boolean booleanValue = ((Boolean) obj).booleanValue();
             UserPreferences preferences = ((BrowserSettingsFragment) this.target).getUserPreferences();
-            preferences.firstToggle.setValue(preferences, UserPreferences.PROPERTIES[0], booleanValue);
+            preferences.setFirstToggle(booleanValue);
             return Unit.INSTANCE;
         } else if (i == 1) {
             boolean booleanValue2 = ((Boolean) obj).booleanValue();
             UserPreferences preferences2 = ((BrowserSettingsFragment) this.target).getUserPreferences();
-            preferences2.secondToggle.setValue(preferences2, UserPreferences.PROPERTIES[1], booleanValue2);
+            preferences2.setSecondToggle(booleanValue2);
             return Unit.INSTANCE;
         } else if (i == 2) {
             boolean booleanValue3 = ((Boolean) obj).booleanValue();
             UserPreferences preferences3 = ((BrowserSettingsFragment) this.target).getUserPreferences();
             // Kind 2 writes eighthToggle with PROPERTIES slot 7, not slot 2, so the slots do not
             // follow the kind.
-            preferences3.eighthToggle.setValue(preferences3, UserPreferences.PROPERTIES[7], booleanValue3);
+            preferences3.setEighthToggle(booleanValue3);
             return Unit.INSTANCE;
         } else {
             // Kinds other than 0 to 2 throw NullPointerException.

@@ -1,12 +1,12 @@
 package unnamed;
 
 import app.proxy.browser.core.fragment.settings.SettingsHost;
-import app.proxy.browser.core.preference.UserPreferences;
+import com.dorradex.proxybrowser.unblockwebsites.preferences.UserPreferences;
 
 /**
  * Lambda that stores a boolean value in one of the user preferences, chosen by {@code kind}.
  */
-public final class BooleanSettingSetter extends k1.n.c.l implements k1.n.b.l<Boolean, k1.h> {
+public final class BooleanSettingSetter extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
 
     /**
      * Selects which preference c writes. Valid values are 0 to 8.
@@ -28,7 +28,7 @@ public final class BooleanSettingSetter extends k1.n.c.l implements k1.n.b.l<Boo
      * Writes the boolean to the preference chosen by kind and returns k1.h.a for every valid kind.
      */
     @Override
-    public final k1.h c(Boolean p) {
+    public final kotlin.Unit invoke(Boolean p) {
         // Each case pairs its own delegate with an entry of UserPreferences.delegatedProperties.
         // The indexes follow no order (kind 4 uses 8, kind 7 uses 2), so a new case must match
         // delegate and index by hand.
@@ -39,64 +39,64 @@ public final class BooleanSettingSetter extends k1.n.c.l implements k1.n.b.l<Boo
                     // preference is written.
                     boolean value = p;
                     UserPreferences preferences = ((SettingsHost) host).getUserPreferences();
-                    preferences.bubbleMinimizedDelegate.setValue(preferences, UserPreferences.delegatedProperties[21], value);
-                    return k1.h.a;
+                    preferences.setBubbleMinimized(value);
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
                     boolean value = p;
                     UserPreferences preferences = ((SettingsHost) host).getUserPreferences();
-                    preferences.darkThemeDelegate.setValue(preferences, UserPreferences.delegatedProperties[28], value);
-                    return k1.h.a;
+                    preferences.setDarkTheme(value);
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
                     boolean value = p;
                     UserPreferences preferences = ((SettingsHost) host).getUserPreferences();
-                    preferences.startPageEnabledDelegate.setValue(preferences, UserPreferences.delegatedProperties[29], value);
-                    return k1.h.a;
+                    preferences.setStartPageEnabled(value);
+                    return kotlin.Unit.INSTANCE;
                 }
             case 3:
                 {
                     boolean value = p;
                     UserPreferences preferences = ((SettingsHost) host).getUserPreferences();
-                    preferences.homepageEnabledDelegate.setValue(preferences, UserPreferences.delegatedProperties[30], value);
-                    return k1.h.a;
+                    preferences.setHomepageEnabled(value);
+                    return kotlin.Unit.INSTANCE;
                 }
             case 4:
                 {
                     boolean value = p;
                     UserPreferences preferences = ((SettingsHost) host).getUserPreferences();
-                    preferences.saveBookmarksDelegate.setValue(preferences, UserPreferences.delegatedProperties[8], value);
-                    return k1.h.a;
+                    preferences.setSaveBookmarks(value);
+                    return kotlin.Unit.INSTANCE;
                 }
             case 5:
                 {
                     boolean value = p;
                     UserPreferences preferences = ((SettingsHost) host).getUserPreferences();
-                    preferences.saveHistoryDelegate.setValue(preferences, UserPreferences.delegatedProperties[24], value);
-                    return k1.h.a;
+                    preferences.setSaveHistory(value);
+                    return kotlin.Unit.INSTANCE;
                 }
             case 6:
                 {
                     boolean value = p;
                     UserPreferences preferences = ((SettingsHost) host).getUserPreferences();
-                    preferences.printMarkerDelegate.setValue(preferences, UserPreferences.delegatedProperties[12], value);
-                    return k1.h.a;
+                    preferences.setPrintMarker(value);
+                    return kotlin.Unit.INSTANCE;
                 }
             case 7:
                 {
                     boolean value = p;
                     UserPreferences preferences = ((SettingsHost) host).getUserPreferences();
-                    preferences.afterWebProxyDelegate.setValue(preferences, UserPreferences.delegatedProperties[2], value);
-                    return k1.h.a;
+                    preferences.setAfterWebProxy(value);
+                    return kotlin.Unit.INSTANCE;
                 }
             case 8:
                 {
                     boolean value = p;
                     UserPreferences preferences = ((SettingsHost) host).getUserPreferences();
-                    preferences.limitConnectionsDelegate.setValue(preferences, UserPreferences.delegatedProperties[20], value);
-                    return k1.h.a;
+                    preferences.setLimitConnections(value);
+                    return kotlin.Unit.INSTANCE;
                 }
             // Any kind outside 0 to 8 throws a NullPointerException, because throw null throws
             // one.

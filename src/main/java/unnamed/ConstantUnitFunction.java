@@ -4,7 +4,7 @@ package unnamed;
  * No-argument callback that returns k1.h.a whatever its kind. The kind only keeps the preset
  * instances apart.
  */
-public final class ConstantUnitFunction extends k1.n.c.l implements k1.n.b.a<k1.h> {
+public final class ConstantUnitFunction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     /**
      * Presets cover kinds 0 through 21, exactly the cases invoke accepts. A kind outside that
@@ -43,54 +43,54 @@ public final class ConstantUnitFunction extends k1.n.c.l implements k1.n.b.a<k1.
     }
 
     @Override // k1.n.b.a
-    public final k1.h invoke() {
+    public final kotlin.Unit invoke() {
         // Every listed case returns the same k1.h.a, so the preset a caller picks never changes
         // the result.
         switch (index) {
             case 0:
-                return k1.h.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return k1.h.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
-                return k1.h.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
-                return k1.h.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
-                return k1.h.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
-                return k1.h.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
-                return k1.h.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
-                return k1.h.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
-                return k1.h.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
-                return k1.h.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
-                return k1.h.a;
+                return kotlin.Unit.INSTANCE;
             case 11:
-                return k1.h.a;
+                return kotlin.Unit.INSTANCE;
             case 12:
-                return k1.h.a;
+                return kotlin.Unit.INSTANCE;
             case 13:
-                return k1.h.a;
+                return kotlin.Unit.INSTANCE;
             case 14:
-                return k1.h.a;
+                return kotlin.Unit.INSTANCE;
             case 15:
-                return k1.h.a;
+                return kotlin.Unit.INSTANCE;
             case 16:
-                return k1.h.a;
+                return kotlin.Unit.INSTANCE;
             case 17:
-                return k1.h.a;
+                return kotlin.Unit.INSTANCE;
             case 18:
-                return k1.h.a;
+                return kotlin.Unit.INSTANCE;
             case 19:
-                return k1.h.a;
+                return kotlin.Unit.INSTANCE;
             case 20:
-                return k1.h.a;
+                return kotlin.Unit.INSTANCE;
             case 21:
-                return k1.h.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // Any index outside 0..21 throws a NullPointerException, because throw null raises
                 // one at run time.

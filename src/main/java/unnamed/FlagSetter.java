@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.app.proxy.browser.preference.UserPreferences;
+import com.dorradex.proxybrowser.unblockwebsites.preferences.UserPreferences;
 import com.app.proxy.browser.ui.settings.DisplaySettingsFragment;
 
 import kotlin.Unit;
@@ -31,27 +31,27 @@ public final class FlagSetter extends Lambda<Unit> implements Function1<Boolean,
             UserPreferences preferences = ((DisplaySettingsFragment)this.first).getUserPreferences();
             // Metadata indexes are paired with fields: 9 overview, 5 full screen, 6 status bar, 17
             // reflow, 15 tabs in drawer. Change an index and its field together.
-            preferences.overviewModeEnabled.setValue(preferences, UserPreferences.$$delegatedProperties[9], overviewMode);
+            preferences.setOverviewModeEnabled(overviewMode);
             return Unit.INSTANCE;
          case 1:
             boolean flag = value;
             preferences = ((DisplaySettingsFragment)this.first).getUserPreferences();
-            preferences.fullScreenEnabled.setValue(preferences, UserPreferences.$$delegatedProperties[5], flag);
+            preferences.setFullScreenEnabled(flag);
             return Unit.INSTANCE;
          case 0:
             boolean hideStatusBar = value;
             preferences = ((DisplaySettingsFragment)this.first).getUserPreferences();
-            preferences.hideStatusBarEnabled.setValue(preferences, UserPreferences.$$delegatedProperties[6], hideStatusBar);
+            preferences.setHideStatusBarEnabled(hideStatusBar);
             return Unit.INSTANCE;
          case 2:
             boolean textReflow = value;
             preferences = ((DisplaySettingsFragment)this.first).getUserPreferences();
-            preferences.textReflowEnabled.setValue(preferences, UserPreferences.$$delegatedProperties[17], textReflow);
+            preferences.setTextReflowEnabled(textReflow);
             return Unit.INSTANCE;
          case 4:
             boolean tabsInDrawer = value;
             preferences = ((DisplaySettingsFragment)this.first).getUserPreferences();
-            preferences.showTabsInDrawer.setValue(preferences, UserPreferences.$$delegatedProperties[15], tabsInDrawer);
+            preferences.setShowTabsInDrawer(tabsInDrawer);
             return Unit.INSTANCE;
          default:
             throw null;

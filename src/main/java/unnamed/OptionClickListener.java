@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import app.browser.client.core.dialog.DialogHelper;
 import app.browser.client.core.manager.SettingsManager;
-import app.browser.client.core.preference.UserPreferences;
+import com.dorradex.proxybrowser.unblockwebsites.preferences.UserPreferences;
 import app.browser.client.core.search.engine.BaseSearchEngine;
 import app.browser.client.core.search.engine.CustomSearchEngine;
 import app.browser.client.core.search.engine.EighthSearchEngine;
@@ -60,12 +60,12 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
             Intrinsics.checkParameterIsNotNull(str, "<set-?>");
             // Kind 0 stores the entry text itself in slot 27; kind 1 below stores the raw index in
             // slot 25.
-            preferences.optionText.setValue(preferences, UserPreferences.PROPERTIES[27], str);
+            preferences.setOptionText(str);
             ((SummaryUpdater) this.argument).updateSummary(entries[i]);
         } else if (i2 == 1) {
             OptionsSettingsFragment fragment = (OptionsSettingsFragment) this.target;
             UserPreferences preferences2 = fragment.getUserPreferences();
-            preferences2.optionIndex.setValue(preferences2, UserPreferences.PROPERTIES[25], i);
+            preferences2.setOptionIndex(i);
             ((SummaryUpdater) this.argument).updateSummary(fragment.getOptionSummary(i));
         } else if (i2 == 2) {
             ManagedChoice managedChoice = (ManagedChoice) this.target;
@@ -116,7 +116,7 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
             UserPreferences preferences3 = ((SearchEngineChoice) this.target).fragment.getUserPreferences();
             // The choice is stored before the custom dialog opens, so 0 stays saved even when
             // there is no activity and no dialog appears.
-            preferences3.searchChoice.setValue(preferences3, UserPreferences.PROPERTIES[13], choice);
+            preferences3.setSearchChoice(choice);
             if (isCustom) {
                 // For a custom engine the summary is not updated here; the updater is handed to
                 // the dialog action instead.
@@ -124,7 +124,7 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
                 BrowserSettingsFragment settingsFragment = engineChoice.fragment;
                 CustomSearchEngine customEngine = (CustomSearchEngine) engine;
                 SummaryUpdater summaryUpdater = engineChoice.summaryUpdater;
-                e1.o.b.h activity = settingsFragment.getActivity();
+                androidx.fragment.app.FragmentActivity activity = settingsFragment.getActivity();
                 if (activity != null) {
                     Intrinsics.checkExpressionValueIsNotNull(activity, "it");
                     UserPreferences userPreferences = settingsFragment.userPreferences;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.app.proxy.browser.preference.UserPreferences;
+import com.dorradex.proxybrowser.unblockwebsites.preferences.UserPreferences;
 import com.app.proxy.browser.ui.settings.PrivacySettingsFragment;
 
 import kotlin.Unit;
@@ -31,17 +31,17 @@ public final class PreferenceSetter extends Lambda<Unit> implements Function1<Bo
             UserPreferences preferences = ((PrivacySettingsFragment)this.first).getUserPreferences();
             // Each metadata index is tied to its field: 11 for third-party cookies, 3 for cookies,
             // 10 for location.
-            preferences.thirdPartyCookiesEnabled.setValue(preferences, UserPreferences.$$delegatedProperties[11], thirdPartyCookies);
+            preferences.setThirdPartyCookiesEnabled(thirdPartyCookies);
             return Unit.INSTANCE;
          case 1:
             boolean cookies = value;
             preferences = ((PrivacySettingsFragment)this.first).getUserPreferences();
-            preferences.cookiesEnabled.setValue(preferences, UserPreferences.$$delegatedProperties[3], cookies);
+            preferences.setCookiesEnabled(cookies);
             return Unit.INSTANCE;
          case 0:
             boolean location = value;
             preferences = ((PrivacySettingsFragment)this.first).getUserPreferences();
-            preferences.locationEnabled.setValue(preferences, UserPreferences.$$delegatedProperties[10], location);
+            preferences.setLocationEnabled(location);
             return Unit.INSTANCE;
          default:
             throw null;

@@ -4,10 +4,10 @@ import java.util.Objects;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.app.proxy.browser.preference.UserPreferences;
+import com.dorradex.proxybrowser.unblockwebsites.preferences.UserPreferences;
 import com.app.proxy.browser.search.engine.SearchEngine;
 import com.app.proxy.browser.ui.settings.GeneralSettingsFragment;
-import com.app.proxy.browser.ui.settings.SummaryUpdater;
+import app.browser.client.core.ui.settings.SummaryUpdater;
 import com.dorradex.proxybrowser.unblockwebsites.R;
 
 import kotlin.Unit;
@@ -49,7 +49,7 @@ public final class SearchUrlSetter extends Lambda<Unit> implements Function1<Str
             Intrinsics.checkParameterIsNotNull(text, "<set-?>");
             // Index 19 picks the property metadata handed to the delegate, so it must stay paired
             // with userAgentString.
-            preferences.userAgentString.setValue(preferences, UserPreferences.$$delegatedProperties[19], text);
+            preferences.setUserAgentString(text);
             SummaryUpdater updater = (SummaryUpdater)this.third;
             String agentLabel = ((FragmentActivity)this.first).getString(R.string.agent_custom);
             Intrinsics.checkExpressionValueIsNotNull(agentLabel, "it.getString(R.string.agent_custom)");
@@ -63,7 +63,7 @@ public final class SearchUrlSetter extends Lambda<Unit> implements Function1<Str
             Intrinsics.checkParameterIsNotNull(text, "<set-?>");
             // Index 14 must stay paired with searchUrl. The summary below is recomputed only after
             // the value is stored.
-            searchPreferences.searchUrl.setValue(searchPreferences, UserPreferences.$$delegatedProperties[14], text);
+            searchPreferences.setSearchUrl(text);
             ((SummaryUpdater)this.second).updateSummary(((GeneralSettingsFragment)this.first).getSearchEngineSummary((SearchEngine)this.third));
             return Unit.INSTANCE;
          default:

@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function0;
  * nothing.
  */
 public final class SharedLambdas {
-    public static final Function0<Unit> FOLDER_DIALOG_ACTION = () -> Unit.INSTANCE;
-    public static final Function0<Unit> SEARCH_DIALOG_ACTION = () -> Unit.INSTANCE;
+    public static final Function0<Unit> FOLDER_DIALOG_ACTION = ConstantUnitFunction.INSTANCE_0;
+    public static final Function0<Unit> SEARCH_DIALOG_ACTION = ConstantUnitFunction.INSTANCE_1;
 
     private SharedLambdas() {
     }

@@ -11,6 +11,9 @@ import androidx.lifecycle.LifecycleOwner
 
 import app.proxy.browser.core.dialog.DialogItem
 
+import unnamed.DialogActionListener
+import unnamed.DialogPositiveClickListener
+
 object DialogUtils {
 
     /**
@@ -58,7 +61,7 @@ object DialogUtils {
         val dialog = AlertDialog.Builder(activity)
             .setTitle(title)
             .setView(field)
-            .setPositiveButton(action) { _, _ -> textInputListener(field.text.toString()) }
+            .setPositiveButton(action, DialogActionListener(0, textInputListener, field, activity))
             .setNegativeButton(android.R.string.cancel) { _, _ -> onCancel() }
             .setOnCancelListener { onCancel() }
             .show()
@@ -70,5 +73,17 @@ object DialogUtils {
     fun resizeDialog(activity: Activity, dialog: Dialog) {
         val width = activity.resources.displayMetrics.widthPixels * 9 / 10
         dialog.window?.setLayout(width, android.view.ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    /** A question whose two buttons run [positive]'s or [negative]'s action. */
+    @JvmStatic
+    fun showPositiveNegativeDialog(activity: Activity, title: Int, message: Int, positive: DialogItem, negative: DialogItem) {
+        val dialog = AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(positive.title, DialogPositiveClickListener(0, 0, activity, null, positive, negative))
+            .setNegativeButton(negative.title, DialogPositiveClickListener(1, 0, activity, null, positive, negative))
+            .show()
+        track(activity, dialog)
     }
 }

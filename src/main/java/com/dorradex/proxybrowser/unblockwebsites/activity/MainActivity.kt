@@ -120,6 +120,23 @@ class MainActivity : ActivityContext(), MainActivityListener, MainActivityHost, 
         isPaused = false
     }
 
+    /** After the pages' own window settings: the status bar stays hidden when the user chose so. */
+    override fun onPostResume() {
+        super.onPostResume()
+        if (userPrefs().hideStatusBarEnabled) {
+            window.addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        }
+    }
+
+    /** Back from the settings: the tabs take the settings and the theme follows. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 2222) {
+            browserTabs.tabs.forEach { it.applySettings() }
+            applyTheme()
+        }
+    }
+
     /** The tab bar shows again, unless it is locked, and the pager can be swiped. */
     fun refreshTabBar() {
         tabLayout.lock = false

@@ -1,9 +1,11 @@
 package app.browser.client.core.search.engine
 
+import com.app.proxy.browser.search.engine.SearchEngine
+
 /**
  * A search engine: its name and the URL that its query is appended to.
  */
-open class BaseSearchEngine(val title: String, val queryUrl: String)
+open class BaseSearchEngine(override val title: String, override val queryUrl: String) : SearchEngine
 
 /** The engine whose query URL the user typed in the settings. */
 class CustomSearchEngine(queryUrl: String) : BaseSearchEngine("Custom", queryUrl)

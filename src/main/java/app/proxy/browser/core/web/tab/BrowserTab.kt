@@ -4,7 +4,13 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.http.SslError
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
+import android.graphics.Paint
+import android.view.View
+import android.webkit.CookieManager
 import android.webkit.HttpAuthHandler
+import android.webkit.WebSettings
 import android.webkit.SslErrorHandler
 import android.webkit.WebChromeClient
 import android.webkit.WebView
@@ -45,6 +51,7 @@ class BrowserTab(context: Context, private val listener: BrowserHomeListener) : 
         @SuppressLint("SetJavaScriptEnabled")
         webView?.settings?.javaScriptEnabled = true
         webView?.webViewClient = TabWebViewClient()
+        applySettings()
         webView?.setOnLongClickListener {
             val result = it.let { view -> (view as WebView).hitTestResult }
             val url = result.extra
@@ -64,6 +71,24 @@ class BrowserTab(context: Context, private val listener: BrowserHomeListener) : 
         }
     }
 
+    /**
+     * The user's settings take effect on the WebView: user agent, text encoding, text reflow,
+     * overview mode, location requests, cookies and the rendering mode.
+     */
+    fun applySettings() {
+        val webView = webView ?: return
+        val preferences = BrowserApp.appComponent.userPreferencesProvider.get()
+        val settings = webView.settings
+        settings.userAgentString = preferences.userAgentString.ifEmpty { null }
+        settings.defaultTextEncodingName = preferences.optionText
+        settings.layoutAlgorithm = if (preferences.textReflowEnabled) WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING else WebSettings.LayoutAlgorithm.NORMAL
+        settings.loadWithOverviewMode = preferences.overviewModeEnabled
+        settings.setGeolocationEnabled(preferences.locationEnabled)
+        CookieManager.getInstance().setAcceptCookie(preferences.cookiesEnabled)
+        CookieManager.getInstance().setAcceptThirdPartyCookies(webView, preferences.thirdPartyCookiesEnabled)
+        webView.setLayerType(View.LAYER_TYPE_HARDWARE, Paint().apply { colorFilter = renderingFilter(preferences.renderingMode) })
+    }
+
     /** A new page is about to load: no progress and no security known yet. */
     fun prepareForLoad() {
         progress = 0
@@ -71,6 +96,7 @@ class BrowserTab(context: Context, private val listener: BrowserHomeListener) : 
     }
 
     fun loadUrl(url: String) {
+        applySettings()
         this.url = url
         webView?.loadUrl(url)
     }
@@ -147,4 +173,18 @@ class BrowserTab(context: Context, private val listener: BrowserHomeListener) : 
             }
         }
     }
+}
+
+/** The colour filter of rendering mode [mode]: none, inverted, grayscale, both, or more contrast. */
+private fun renderingFilter(mode: Int): ColorMatrixColorFilter? {
+    val invert = ColorMatrix(floatArrayOf(-1f, 0f, 0f, 0f, 255f, 0f, -1f, 0f, 0f, 255f, 0f, 0f, -1f, 0f, 255f, 0f, 0f, 0f, 1f, 0f))
+    val gray = ColorMatrix().apply { setSaturation(0f) }
+    val matrix = when (mode) {
+        1 -> invert
+        2 -> gray
+        3 -> gray.apply { postConcat(invert) }
+        4 -> ColorMatrix(floatArrayOf(2f, 0f, 0f, 0f, -128f, 0f, 2f, 0f, 0f, -128f, 0f, 0f, 2f, 0f, -128f, 0f, 0f, 0f, 1f, 0f))
+        else -> return null
+    }
+    return ColorMatrixColorFilter(matrix)
 }
