@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.dorradex.proxybrowser.unblockwebsites.view.webview.LightningChromeClient$a;
+import com.dorradex.proxybrowser.unblockwebsites.view.webview.LightningChromeClient.PermissionPrompt;
 
 /**
  * On click, kind 0 invokes the prompt's callback with (true, true) and kind 1 with (false, true).
@@ -24,12 +24,12 @@ public final class ChoiceDialogListener implements DialogInterface.OnClickListen
    public final void onClick(DialogInterface dialog, int which) {
       switch(this.kind){
          case 1:
-            LightningChromeClient$a prompt = (LightningChromeClient$a)this.first;
-            prompt.val$e.invoke(prompt.val$d, false, true);
+            PermissionPrompt prompt = (PermissionPrompt)this.first;
+            prompt.callback.invoke(prompt.origin, false, true);
             break;
          case 0:
-            prompt = (LightningChromeClient$a)this.first;
-            prompt.val$e.invoke(prompt.val$d, true, true);
+            prompt = (PermissionPrompt)this.first;
+            prompt.callback.invoke(prompt.origin, true, true);
             break;
          default:
             throw null;

@@ -9,7 +9,7 @@ import javax.net.ssl.SSLPeerUnverifiedException;
  * Kinds 0 and 1 return the owner itself as the list. Kind 2 treats the owner as a supplier and
  * calls it.
  */
-public final class PeerCertificatesProvider extends k1.n.c.l implements k1.n.b.a<List<? extends Certificate>> {
+public final class PeerCertificatesProvider extends kotlin.jvm.internal.Lambda<List<? extends Certificate>> implements kotlin.jvm.functions.Function0<List<? extends Certificate>> {
 
     public final int kind;
     public final Object owner;
@@ -30,10 +30,10 @@ public final class PeerCertificatesProvider extends k1.n.c.l implements k1.n.b.a
             // An unverified peer yields an empty certificate list
             try {
                 // For kind 2 the owner must be a k1.n.b.a returning a List, or the cast fails.
-                return (List) ((k1.n.b.a) this.owner).invoke();
+                return (List) ((kotlin.jvm.functions.Function0) this.owner).invoke();
             } catch (Exception e) {
                 if (e instanceof SSLPeerUnverifiedException) {
-                    return k1.i.k.d;
+                    return kotlin.collections.CollectionsKt.emptyList();
                 }
                 // Only the unverified-peer case is absorbed. Every other exception propagates.
                 throw e;

@@ -28,7 +28,13 @@ interface BrowserHomeListener {
     fun applyCompactLayout()
     fun showInterstitialAd()
     fun hideCustomView()
-    fun openFileChooser(uploadMsg: ValueCallback<Uri>)
+    fun openFileChooser(uploadMsg: ValueCallback<Array<Uri>>)
+
+    /** A page's element (a video) goes fullscreen. */
+    fun showCustomView(view: android.view.View, callback: android.webkit.WebChromeClient.CustomViewCallback)
+
+    /** A page asked for a window: a new tab opens, and its WebView is the window. */
+    fun openWindowTab(): android.webkit.WebView?
     fun updateBackButton(isEnabled: Boolean)
     fun updateForwardButton(isEnabled: Boolean)
 

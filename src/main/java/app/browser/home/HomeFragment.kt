@@ -519,6 +519,40 @@ class HomeFragment : Fragment(), BrowserHomeListener {
             DialogItem(R.string.tabs, true, DeferredAction(offset + 5, this, activity)))) {}
     }
 
+    /**
+     * Shows the page's element fullscreen over the screen; a video in it closes the view when it
+     * ends. A second element while one is shown is refused at once.
+     */
+    override fun showCustomView(view: View, callback: WebChromeClient.CustomViewCallback) {
+        val activity = activity ?: return
+        if (customView != null) {
+            callback.onCustomViewHidden()
+            return
+        }
+        customViewCallback = callback
+        customView = view
+        originalOrientation = activity.requestedOrientation
+        val container = FrameLayout(activity)
+        container.setBackgroundColor(android.graphics.Color.BLACK)
+        container.addView(view, FULL_SIZE_LAYOUT_PARAMS)
+        (activity.window.decorView as ViewGroup).addView(container, FULL_SIZE_LAYOUT_PARAMS)
+        customViewContainer = container
+        view.keepScreenOn = true
+        ((view as? FrameLayout)?.focusedChild as? VideoView)?.let { video ->
+            val videoListener = FullscreenVideoListener()
+            video.setOnErrorListener(videoListener)
+            video.setOnCompletionListener(videoListener)
+            videoView = video
+        }
+        tabModel().currentTab()?.webView?.visibility = View.GONE
+        setFullscreen(true, true)
+    }
+
+    override fun openWindowTab(): android.webkit.WebView? {
+        loadUrl("about:blank", true)
+        return tabModel().currentTab()?.webView
+    }
+
     fun closeTab(position: Int) {
         navigator?.deleteTab(position)
     }
@@ -939,7 +973,7 @@ class HomeFragment : Fragment(), BrowserHomeListener {
      * Request code 1111 must match the branch in onActivityResult. Nothing happens when the
      * permission is denied.
      */
-    override fun openFileChooser(uploadMsg: ValueCallback<Uri>) {
+    override fun openFileChooser(uploadMsg: ValueCallback<Array<Uri>>) {
         val permissionCheck: PermissionsManager = PermissionsManager.getInstance()
         permissionCheck.requestPermissionsIfNecessaryForResult(activity, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), object :
              PermissionsResultAction() {
@@ -947,7 +981,7 @@ class HomeFragment : Fragment(), BrowserHomeListener {
             }
 
             override fun onGranted() {
-                uploadMessage = uploadMsg
+                filePathCallback = uploadMsg
                 val i = Intent(Intent.ACTION_GET_CONTENT)
                 i.addCategory(Intent.CATEGORY_OPENABLE)
                 i.type = "*/*"

@@ -128,6 +128,12 @@ class MainActivity : ActivityContext(), MainActivityListener, MainActivityHost, 
         }
     }
 
+    /** The permission helper hears the platform's answer. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        com.anthonycr.grant.PermissionsManager.getInstance().notifyPermissionsChange(arrayOf(*permissions), grantResults)
+    }
+
     /** Back from the settings: the tabs take the settings and the theme follows. */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -22,6 +22,21 @@ import app.browser.ssl.SslState
 import app.browser.ssl.ValidSslState
 
 import com.app.proxy.browser.view.tab.BrowserSession
+import com.dorradex.proxybrowser.unblockwebsites.R
+import com.dorradex.proxybrowser.unblockwebsites.view.webview.LightningChromeClient
+
+import android.os.Message
+import androidx.appcompat.app.AlertDialog
+
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+import unnamed.DialogActionListener
+import unnamed.ErrorLogger
+import unnamed.WebStorageDirectorySetter
+
+import java.io.File
 import com.dorradex.proxybrowser.unblockwebsites.BrowserApp
 import com.dorradex.proxybrowser.unblockwebsites.model.DownloadHandlerObject
 
@@ -51,7 +66,15 @@ class BrowserTab(context: Context, private val listener: BrowserHomeListener) : 
         @SuppressLint("SetJavaScriptEnabled")
         webView?.settings?.javaScriptEnabled = true
         webView?.webViewClient = TabWebViewClient()
+        chromeClientHolder.value = LightningChromeClient(this, listener)
         applySettings()
+        // The WebView's app-cache and location database directories, made off the main thread.
+        webView?.let { view ->
+            Single.fromCallable { context.getDir("appcache", Context.MODE_PRIVATE) }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(WebStorageDirectorySetter<File>(0, view), ErrorLogger.LOG_4)
+            Single.fromCallable { context.getDir("geolocation", Context.MODE_PRIVATE) }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(WebStorageDirectorySetter<File>(1, view), ErrorLogger.LOG_4)
+        }
         webView?.setOnLongClickListener {
             val result = it.let { view -> (view as WebView).hitTestResult }
             val url = result.extra
@@ -97,6 +120,7 @@ class BrowserTab(context: Context, private val listener: BrowserHomeListener) : 
 
     fun loadUrl(url: String) {
         applySettings()
+        if (chromeClientHolder.value == null) chromeClientHolder.value = LightningChromeClient(this, listener)
         this.url = url
         webView?.loadUrl(url)
     }
@@ -162,6 +186,16 @@ class BrowserTab(context: Context, private val listener: BrowserHomeListener) : 
             sslState = InvalidSslState(error)
             listener.updateSslState(sslState)
             handler.cancel()
+        }
+
+        /** Resend sends the form again; Cancel does not. */
+        override fun onFormResubmission(view: WebView, dontResend: Message, resend: Message) {
+            AlertDialog.Builder(view.context)
+                .setMessage(R.string.resubmit_prompt)
+                .setCancelable(false)
+                .setPositiveButton(R.string.action_resend, DialogActionListener(3, null, null, resend))
+                .setNegativeButton(android.R.string.cancel, DialogActionListener(2, null, dontResend, null))
+                .show()
         }
 
         override fun onReceivedHttpAuthRequest(view: WebView, handler: HttpAuthHandler, host: String, realm: String?) {
