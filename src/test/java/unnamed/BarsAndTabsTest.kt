@@ -33,11 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 class BarsAndTabsTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun start(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-        Host.idleUntil { true }
-        return main
-    }
+    private fun start(): MainActivity = Host.startMain()
 
     private val MainActivity.home get() = pagerAdapter.homeFragment
     private val MainActivity.webView get() = tabModel().currentTab()!!.webView!!
@@ -50,23 +46,13 @@ class BarsAndTabsTest {
         Host.idleUntil { true }
     }
 
-    private fun findRecycler(view: View): RecyclerView? {
-        if (view is RecyclerView) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findRecycler(view.getChildAt(i))?.let { return it }
-        return null
-    }
 
-    private fun laidOut(list: RecyclerView): RecyclerView {
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 320, 800)
-        return list
-    }
 
     private fun MainActivity.openTabsDialog(): RecyclerView {
         findViewById<View>(R.id.tab_button_layout).performClick()
         Host.idleUntil { true }
         val dialog = supportFragmentManager.findFragmentByTag("TabsDialog") as TabsDialog
-        return laidOut(findRecycler(dialog.dialog!!.window!!.decorView)!!)
+        return Host.laidOut(Host.find(dialog.dialog!!.window!!.decorView, RecyclerView::class.java)!!)
     }
 
     @Test
@@ -205,7 +191,7 @@ class BarsAndTabsTest {
     fun suggestionMenuSharesAndCopiesTheUrl() {
         val main = start()
         main.home.suggestionResultsList.showSuggestions(listOf(HistoryItem("https://news.example/", "News")), 0)
-        val list = laidOut(main.home.requireView().findViewById(R.id.suggestion_list))
+        val list = Host.laidOut(main.home.requireView().findViewById(R.id.suggestion_list))
         list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
         val chooser = shadowOf(main).nextStartedActivity

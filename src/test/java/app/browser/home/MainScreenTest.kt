@@ -52,11 +52,7 @@ class MainScreenTest {
         listOf("suggestionServer", "http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort").forEach { System.clearProperty(it) }
     }
 
-    private fun start(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-        Host.idleUntil { true }
-        return main
-    }
+    private fun start(): MainActivity = Host.startMain()
 
     private val MainActivity.home get() = pagerAdapter.homeFragment
     private val MainActivity.field get() = home.requireView().findViewById<EditText>(R.id.edit_text)
@@ -234,7 +230,7 @@ class MainScreenTest {
         country.performClick()
         Host.idleUntil { true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        val rows = findRecycler(dialog.window!!.decorView)!!
+        val rows = Host.find(dialog.window!!.decorView, RecyclerView::class.java)!!
         rows.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         rows.layout(0, 0, 320, 800)
         assertEquals(6, rows.adapter!!.itemCount)
@@ -251,11 +247,6 @@ class MainScreenTest {
         assertEquals(R.drawable.flag_de, shadowOf(country.drawable).createdFromResId)
     }
 
-    private fun findRecycler(view: View): RecyclerView? {
-        if (view is RecyclerView) return view
-        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) findRecycler(view.getChildAt(i))?.let { return it }
-        return null
-    }
 
     @Test
     fun downloadCompleteBroadcastIsHeard() {

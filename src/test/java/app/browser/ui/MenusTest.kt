@@ -34,11 +34,7 @@ import org.robolectric.shadows.ShadowToast
 class MenusTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun start(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-        Host.idleUntil { true }
-        return main
-    }
+    private fun start(): MainActivity = Host.startMain()
 
     private val MainActivity.webView get() = tabModel().currentTab()!!.webView!!
 
@@ -103,23 +99,13 @@ class MenusTest {
         main.load("https://news.example/", "News")
         main.menu(R.id.option_find)
         val find = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        (find.findViewById<android.widget.EditText>(android.R.id.edit) ?: findEdit(find.window!!.decorView))!!.setText("world")
+        Host.find(find.window!!.decorView, android.widget.EditText::class.java)!!.setText("world")
         find.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE).performClick()
         Host.idleUntil { true }
         assertEquals("world", main.findInPageControl.findViewById<TextView>(R.id.search_query).text.toString())
     }
 
-    private fun findEdit(view: View): android.widget.EditText? {
-        if (view is android.widget.EditText) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findEdit(view.getChildAt(i))?.let { return it }
-        return null
-    }
 
-    private fun findRecycler(view: View): RecyclerView? {
-        if (view is RecyclerView) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findRecycler(view.getChildAt(i))?.let { return it }
-        return null
-    }
 
     @Test
     fun proxyOpensTheDialogOfTheProxyTypeAndRefreshes() {
@@ -184,10 +170,7 @@ class MenusTest {
         main.menu(R.id.option_proxy)
         fun rows(): RecyclerView {
             val dialog = main.supportFragmentManager.findFragmentByTag("SelectLocationDialog") as androidx.fragment.app.DialogFragment
-            val list = findRecycler(dialog.dialog!!.window!!.decorView)!!
-            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 320, 800)
-            return list
+            return Host.laidOut(Host.find(dialog.dialog!!.window!!.decorView, RecyclerView::class.java)!!)
         }
         var list = rows()
         assertEquals(6, list.adapter!!.itemCount)

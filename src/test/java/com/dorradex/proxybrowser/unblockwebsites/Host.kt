@@ -51,6 +51,33 @@ object Host {
         return null
     }
 
+    /** The main screen, started as the splash starts it, with its looper run. */
+    fun startMain(): com.dorradex.proxybrowser.unblockwebsites.activity.MainActivity {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(com.dorradex.proxybrowser.unblockwebsites.activity.MainActivity::class.java,
+            Intent(app, com.dorradex.proxybrowser.unblockwebsites.activity.MainActivity::class.java)).setup().get()
+        idleUntil { true }
+        return main
+    }
+
+    /** The first view of [type] in [view]'s tree. */
+    fun <T : View> find(view: View, type: Class<T>): T? {
+        if (type.isInstance(view)) return type.cast(view)
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                find(view.getChildAt(i), type)?.let { return it }
+            }
+        }
+        return null
+    }
+
+    /** The list laid out on a screen of 320 by 800 pixels, so its rows exist. */
+    fun laidOut(list: androidx.recyclerview.widget.RecyclerView): androidx.recyclerview.widget.RecyclerView {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 320, 800)
+        return list
+    }
+
     /** The activity [activity] started last, launched as the system would. */
     fun <T : Activity> launchStarted(activity: Activity, type: Class<T>): T {
         val intent: Intent = shadowOf(activity).nextStartedActivity

@@ -42,11 +42,7 @@ import java.io.File
 class PagesTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun start(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-        Host.idleUntil { true }
-        return main
-    }
+    private fun start(): MainActivity = Host.startMain()
 
     private val MainActivity.home get() = pagerAdapter.homeFragment
     private val MainActivity.webView get() = tabModel().currentTab()!!.webView!!
@@ -64,18 +60,8 @@ class PagesTest {
         return supportFragmentManager.fragments.first { it is T } as T
     }
 
-    private fun rows(view: View): RecyclerView {
-        val list = findRecycler(view)!!
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 320, 800)
-        return list
-    }
+    private fun rows(view: View): RecyclerView = Host.laidOut(Host.find(view, RecyclerView::class.java)!!)
 
-    private fun findRecycler(view: View): RecyclerView? {
-        if (view is RecyclerView) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findRecycler(view.getChildAt(i))?.let { return it }
-        return null
-    }
 
     private fun row(list: RecyclerView, position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
 
@@ -144,7 +130,7 @@ class PagesTest {
         (row(list, 0) as ViewGroup).getChildAt(1).performClick()
         chooseInLatestList(0)
         val rename = ShadowDialog.getLatestDialog() as AlertDialog
-        (findEdit(rename.window!!.decorView))!!.setText("Jobs")
+        (Host.find(rename.window!!.decorView, EditText::class.java))!!.setText("Jobs")
         rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         Host.idleUntil { BookmarkDatabase.folders() == listOf("Jobs") && page.adapter.items.firstOrNull()?.title == "Jobs" }
 
@@ -158,11 +144,6 @@ class PagesTest {
         assertEquals(listOf("B2"), bookmarks().map { it.title })
     }
 
-    private fun findEdit(view: View): EditText? {
-        if (view is EditText) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findEdit(view.getChildAt(i))?.let { return it }
-        return null
-    }
 
     @Test
     fun historyPageOpensDeletesSharesAndCopies() {

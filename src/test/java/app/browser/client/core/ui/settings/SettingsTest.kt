@@ -66,16 +66,11 @@ class SettingsTest {
     private fun SettingsScreen.type(key: String, text: String) {
         findPreference<Preference>(key)!!.performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        findEdit(dialog.window!!.decorView)!!.setText(text)
+        Host.find(dialog.window!!.decorView, EditText::class.java)!!.setText(text)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         Host.idleUntil { true }
     }
 
-    private fun findEdit(view: View): EditText? {
-        if (view is EditText) return view
-        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) findEdit(view.getChildAt(i))?.let { return it }
-        return null
-    }
 
     private fun searchAndLoad(text: String): String {
         val field = main.pagerAdapter.homeFragment.requireView().findViewById<EditText>(R.id.edit_text)
@@ -94,7 +89,7 @@ class SettingsTest {
         assertEquals("DuckDuckGo", screen.findPreference<Preference>("search_engine")!!.summary)
 
         screen.choose("search_engine", 10)
-        findEdit(ShadowDialog.getLatestDialog().window!!.decorView)!!.setText("https://find.example/?q=")
+        Host.find(ShadowDialog.getLatestDialog().window!!.decorView, EditText::class.java)!!.setText("https://find.example/?q=")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         Host.idleUntil { true }
         assertEquals(0, preferences.searchChoice)
