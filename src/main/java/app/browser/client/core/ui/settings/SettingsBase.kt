@@ -32,6 +32,8 @@ abstract class SettingsScreen(private val xml: Int) : PreferenceFragmentCompat()
         val preference = findPreference<CustomPreferenceSwitch>(key)!!
         preference.isChecked = checked
         preference.checkedChangeCallback = onChanged
+        // A tap on the row's title flips the preference itself, not the switch.
+        preference.setOnPreferenceChangeListener { _, value -> onChanged(value as Boolean); true }
     }
 
     /** The entry [key] shows [summary]; a click runs [onClick] with the entry's summary updater. */

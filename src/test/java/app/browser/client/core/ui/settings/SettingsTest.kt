@@ -1,6 +1,8 @@
 package app.browser.client.core.ui.settings
 
 import android.content.Intent
+import android.graphics.Rect
+import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.webkit.CookieManager
@@ -49,12 +51,23 @@ class SettingsTest {
 
     private fun screen(settings: SettingsActivity) = settings.supportFragmentManager.findFragmentById(R.id.settings_container) as SettingsScreen
 
-    private fun SettingsScreen.toggle(key: String) {
+    /** Taps the switch of the row [key], or with [onTitle] the row's title. */
+    private fun SettingsScreen.toggle(key: String, onTitle: Boolean = false) {
         val list = listView
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 320, 2000)
         val position = (list.adapter as PreferenceGroupAdapter).getPreferenceAdapterPosition(findPreference<CustomPreferenceSwitch>(key)!!)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<SwitchCompat>(android.R.id.switchInputMethod).performClick()
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        if (!onTitle) {
+            row.findViewById<SwitchCompat>(android.R.id.switchInputMethod).performClick()
+            return
+        }
+        val title = row.findViewById<View>(android.R.id.title)
+        val at = Rect().also { title.getDrawingRect(it); list.offsetDescendantRectToMyCoords(title, it) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at.exactCenterX(), at.exactCenterY(), 0))
+        }
+        Host.idleUntil { true }
     }
 
     private fun SettingsScreen.choose(key: String, position: Int) {
@@ -107,9 +120,14 @@ class SettingsTest {
     @Test
     fun displaySettingsAreStoredAndApplied() {
         val screen = open("display")
-        listOf("hide_status_bar", "full_screen", "text_reflow", "overview_mode", "tabs_in_drawer").forEach { screen.toggle(it) }
+        listOf("hide_status_bar", "full_screen", "tabs_in_drawer").forEach { screen.toggle(it) }
+        listOf("text_reflow", "overview_mode").forEach { screen.toggle(it, onTitle = true) }
         assertTrue(preferences.hideStatusBarEnabled && preferences.fullScreenEnabled && preferences.textReflowEnabled && preferences.showTabsInDrawer)
         assertFalse(preferences.overviewModeEnabled)
+        open("display").run {
+            assertTrue(findPreference<CustomPreferenceSwitch>("text_reflow")!!.isChecked)
+            assertFalse(findPreference<CustomPreferenceSwitch>("overview_mode")!!.isChecked)
+        }
         searchAndLoad("example.com")
         val settings = main.tabModel().currentTab()!!.webView!!.settings
         assertEquals(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING, settings.layoutAlgorithm)
