@@ -113,10 +113,10 @@ class BarsAndTabsTest {
     }
 
     @Test
-    fun closeAllTabsReturnsHome() {
-        val main = start()
+    fun closingEveryTabReturnsHomeAndClosesTheDialog() {
+        var main = start()
         main.load("https://a.example/", newTab = true)
-        val rows = main.openTabsDialog()
+        var rows = main.openTabsDialog()
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
         Host.idleUntil { true }
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
@@ -125,6 +125,18 @@ class BarsAndTabsTest {
         assertEquals(1, main.home.mode)
         assertEquals(View.VISIBLE, main.home.homeContainer!!.visibility)
         assertEquals("", main.findViewById<android.widget.TextView>(R.id.tabs_button).text.toString())
+        assertEquals(null, main.supportFragmentManager.findFragmentByTag("TabsDialog"))
+
+        main = start()
+        main.load("https://b.example/", newTab = true)
+        repeat(2) {
+            rows = main.openTabsDialog()
+            (rows.findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup).getChildAt(1).performClick()
+            Host.idleUntil { true }
+        }
+        assertEquals(0, main.tabModel().tabCount())
+        assertEquals(1, main.home.mode)
+        assertEquals(View.VISIBLE, main.home.homeContainer!!.visibility)
     }
 
     @Test

@@ -11,4 +11,7 @@ interface MainActivityHost : TabsView {
     val activity: Activity
 
     fun tabModel(): TabModel
+
+    /** The browser's page comes to the front. */
+    fun showBrowserPage()
 }

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 
 import app.browser.controller.BrowserHomeListener
+import app.browser.home.HomeFragment
 import app.browser.home.tabs.TabManager
 import app.browser.utils.UrlUtils
 import app.proxy.browser.core.tabs.TabsManager
@@ -17,6 +18,7 @@ import com.dorradex.proxybrowser.unblockwebsites.model.HistoryItem
 import unnamed.BooleanChangeHandler
 import unnamed.DelayedActionRunner
 import unnamed.HistoryActionTask
+import unnamed.HomeActionHolder
 
 /**
  * Opens pages in the host's tabs, and switches between them.
@@ -25,7 +27,10 @@ class TabList(private val host: MainActivityHost, private val listener: BrowserH
     TabsManager(host.tabModel(), host), TabSelector, TabManager {
 
     private val historyActions = object : TabManager.HistoryActions {
-        override fun dispatch(item: HistoryItem, action: Int) = loadInTab(item.url, action == 1)
+        override fun dispatch(item: HistoryItem, action: Int) {
+            host.showBrowserPage()
+            loadInTab(item.url, action == 1)
+        }
     }
 
     override fun openHistoryItem(item: HistoryItem) = loadInTab(item.url, false)
@@ -74,11 +79,14 @@ class TabList(private val host: MainActivityHost, private val listener: BrowserH
 
     override fun selectTab(index: Int, fromIntent: Boolean) = switchToTab(index, fromIntent)
 
-    /** Closes the tab, and the screen shows the new count. */
+    /** Closes the tab, and the screen shows the new count; with no tab left, the home page comes back. */
     override fun deleteTab(index: Int) {
         tabModel.removeTab(index)
         listener.onTabChanged()
         view.onTabCountChanged(tabModel.tabCount())
+        if (tabModel.tabCount() == 0) {
+            Handler(Looper.getMainLooper()).post(DelayedActionRunner(1, HomeActionHolder(listener as HomeFragment)))
+        }
     }
 
     /** Makes the tab current, in home mode for a home page and search mode for any other. */

@@ -63,8 +63,13 @@ class BookmarksFragment : Fragment() {
         list.layoutManager = LinearLayoutManager(inflater.context)
         adapter = BookmarksAdapter(inflater.context, { item -> open(item) }, { item -> showMenu(item) }, { entry -> showMenu(entry as HistoryItem) })
         list.adapter = adapter
-        reload()
         return list
+    }
+
+    /** The page shows the store's entries whenever it is shown. */
+    override fun onResume() {
+        super.onResume()
+        reload()
     }
 
     override fun onDestroyView() {

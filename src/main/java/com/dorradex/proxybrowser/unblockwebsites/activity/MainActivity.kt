@@ -164,7 +164,7 @@ class MainActivity : ActivityContext(), MainActivityListener, MainActivityHost, 
         bottomNavigationBar.setTabNumber(browserTabs.tabCount())
     }
 
-    fun showBrowserPage() {
+    override fun showBrowserPage() {
         viewPager.currentItem = 0
     }
 
@@ -176,6 +176,12 @@ class MainActivity : ActivityContext(), MainActivityListener, MainActivityHost, 
 
     fun isHomePageShown(): Boolean =
         viewPager.currentItem == 0 && browserTabs.currentTab()?.let { UrlUtils.isHomeUrl(it.url()) } ?: true
+
+    /** Inside a bookmark folder, back goes to the bookmarks' top list. */
+    override fun onBackPressed() {
+        val bookmarks = supportFragmentManager.fragments.find { it is BookmarksFragment && it.isResumed } as BookmarksFragment?
+        if (bookmarks?.leaveFolder() != true) super.onBackPressed()
+    }
 
     /** A page of the bookmarks or history lists opens here: 1 in a new tab, 2 in the current one. */
     override fun onAction(item: HistoryItem, action: Int) {

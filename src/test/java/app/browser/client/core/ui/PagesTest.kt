@@ -4,6 +4,7 @@ import android.app.DownloadManager
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -19,6 +20,7 @@ import app.browser.database.downloads.DownloadDatabase
 import app.browser.database.history.VisitRepository
 import app.browser.home.DownloadsFragment
 import app.browser.ui.pages.TabPageItem
+import app.proxy.browser.core.dialog.MoreOptionsDialog
 import app.proxy.browser.core.fragment.settings.BookmarkExportFragment
 import app.proxy.browser.core.fragment.settings.BookmarkImportFragment
 import com.dorradex.proxybrowser.unblockwebsites.Host
@@ -70,11 +72,26 @@ class PagesTest {
         Host.idleUntil { true }
     }
 
+    private fun MainActivity.menu(entry: Int) {
+        findViewById<View>(R.id.more_button).performClick()
+        Host.idleUntil { true }
+        (supportFragmentManager.findFragmentByTag("MoreOptionsDialog") as MoreOptionsDialog).dialog!!.findViewById<View>(entry).performClick()
+        Host.idleUntil { true }
+    }
+
+    private fun MainActivity.pressBack() {
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        Host.idleUntil { true }
+    }
+
     private fun bookmarks() = BookmarkDatabase.database.query("bookmark", null, null, null, null, null, "id").use { BookmarkDatabase.readBookmarks(it, app) }
 
     @Test
     fun starBookmarksThePageOnceAndNeverAnAd() {
         val main = start()
+        main.menu(R.id.option_bookmarks)
+        val page = main.page<BookmarksFragment>()
+        main.tabLayout.getTabAt(0)!!.select()
         val star = main.home.requireView().findViewById<CheckBox>(R.id.bookmark_button)
         main.load("https://news.example/", "News")
         star.performClick()
@@ -87,6 +104,10 @@ class PagesTest {
         star.performClick()
         Host.idleUntil { !star.isChecked }
         assertEquals(1, bookmarks().size)
+
+        main.menu(R.id.option_bookmarks)
+        Host.idleUntil { page.adapter.itemCount == 1 }
+        assertEquals("News", page.adapter.items[0].title)
     }
 
     @Test
@@ -142,6 +163,11 @@ class PagesTest {
         chooseInLatestList(3)
         Host.idleUntil { page.adapter.itemCount == 1 }
         assertEquals(listOf("B2"), bookmarks().map { it.title })
+
+        main.pressBack()
+        Host.idleUntil { page.folder.isEmpty() && page.adapter.itemCount == 1 }
+        assertEquals("Jobs", page.adapter.items[0].title)
+        assertFalse(main.isFinishing)
     }
 
 
@@ -150,7 +176,8 @@ class PagesTest {
         VisitRepository.recordVisit("https://old.example/", "Old", 1L)
         VisitRepository.recordVisit("https://new.example/", "New", 2L)
         val main = start()
-        main.openHistoryPage()
+        main.menu(R.id.option_history)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         val page = main.page<HistoryFragment>()
         Host.idleUntil { page.adapter.itemCount == 2 }
         var list = rows(page.requireView())
@@ -159,6 +186,7 @@ class PagesTest {
         row(list, 1).performClick()
         Host.idleUntil { true }
         assertEquals("https://old.example/", shadowOf(main.webView).lastLoadedUrl)
+        assertEquals(0, main.viewPager.currentItem)
 
         row(list, 0).performLongClick()
         chooseInLatestList(0)

@@ -20,6 +20,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import unnamed.BookmarkErrorHandler
+import unnamed.BookmarkSuggestionLoader
 import unnamed.DatabaseInsertTask
 
 import java.io.File
@@ -35,10 +36,7 @@ class BookmarkExportFragment(@JvmField val fragment: Fragment) {
 
     fun exportBookmarks(file: File = bookmarksFile(fragment.requireContext())): Disposable =
         Completable.fromAction {
-            val bookmarks = BookmarkDatabase.database.query("bookmark", null, null, null, null, null, "id").use {
-                BookmarkDatabase.readBookmarks(it, fragment.requireContext())
-            }
-            file.writeText(Gson().toJson(bookmarks))
+            file.writeText(Gson().toJson(BookmarkSuggestionLoader<List<HistoryItem>>(0, BookmarkDatabase, fragment.requireContext()).call()))
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
