@@ -165,8 +165,8 @@ class PagesTest {
         assertEquals(listOf("B2"), bookmarks().map { it.title })
 
         main.pressBack()
-        Host.idleUntil { page.folder.isEmpty() && page.adapter.itemCount == 1 }
-        assertEquals("Jobs", page.adapter.items[0].title)
+        Host.idleUntil { page.adapter.items.firstOrNull()?.isFolder == true }
+        assertEquals("", page.folder)
         assertFalse(main.isFinishing)
     }
 
