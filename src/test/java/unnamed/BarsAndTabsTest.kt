@@ -77,7 +77,11 @@ class BarsAndTabsTest {
     fun homeButtonOpensTheHomePageAndDisablesBack() {
         val main = start()
         main.load("https://a.example/")
+        shadowOf(main.webView).pushEntryToHistory("https://a.example/")
+        shadowOf(main.webView).pushEntryToHistory("https://b.example/")
+        main.load("https://b.example/")
         assertEquals(2, main.home.mode)
+        assertTrue(main.findViewById<View>(R.id.back_button).isEnabled)
         main.findViewById<View>(R.id.home_button).performClick()
         Host.idleUntil { true }
         assertEquals(1, main.home.mode)

@@ -76,6 +76,12 @@ class MainScreenTest {
         assertEquals("http://example.com/page", shadowOf(main.webView).lastLoadedUrl)
         main.submit("")
         assertEquals("example.com/page", main.field.text.toString())
+
+        shadowOf(main.webView).webChromeClient.onReceivedTitle(main.webView, "First page")
+        main.submit("second.example")
+        main.pageStarted("http://second.example/")
+        Host.idleUntil { VisitRepository.findVisits(app, "second.example").isNotEmpty() }
+        assertEquals("", VisitRepository.findVisits(app, "second.example")[0].title)
     }
 
     @Test
@@ -108,12 +114,13 @@ class MainScreenTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
         Host.idleUntil { true }
         assertEquals(2, main.tabModel().tabCount())
-        assertEquals("weather today", shadowOf(main.webView).lastLoadedUrl)
+        assertEquals("https://www.google.com/search?ie=UTF-8&oe=UTF-8&q=weather+today", shadowOf(main.webView).lastLoadedUrl)
 
-        suggestion.performLongClick()
+        list.findViewHolderForAdapterPosition(titles.indexOfFirst { it.startsWith("Weather radar page") })!!.itemView.performLongClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
         Host.idleUntil { true }
         assertEquals(2, main.tabModel().tabCount())
+        assertEquals("https://radar.example/", shadowOf(main.webView).lastLoadedUrl)
 
         suggestion.performClick()
         Host.idleUntil { true }
@@ -143,6 +150,9 @@ class MainScreenTest {
         assertEquals("example.com", view.findViewById<android.widget.TextView>(R.id.compact_link_text_view).text.toString())
         Host.idleUntil { VisitRepository.findVisits(app, "example.com/news").isNotEmpty() }
         Host.idleUntil { view.findViewById<CheckBox>(R.id.bookmark_button).isChecked }
+
+        main.pageStarted("https://valid.example/")
+        assertNull(lock.drawable.colorFilter)
 
         main.pageStarted("http://plain.example/")
         assertNull((lock.drawable as android.graphics.drawable.BitmapDrawable).bitmap)

@@ -138,6 +138,10 @@ class MenusTest {
         main.menu(R.id.option_night_mode)
         assertEquals(1, main.proxyPreferences.nightMode)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        // The app starts again in a new process, where the system's light theme holds until the app sets one.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        start()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         main.menu(R.id.option_night_mode)
         assertEquals(0, main.proxyPreferences.nightMode)
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())

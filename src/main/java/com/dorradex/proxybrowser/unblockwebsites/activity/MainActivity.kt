@@ -81,6 +81,7 @@ class MainActivity : ActivityContext(), MainActivityListener, MainActivityHost, 
         get() = userPrefs()
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        applyTheme()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         tabLayout = findViewById(R.id.tab_layout)
@@ -156,10 +157,10 @@ class MainActivity : ActivityContext(), MainActivityListener, MainActivityHost, 
         bottomNavigationBar.setHomeButtonEnabled(searching)
     }
 
-    /** The bottom bar follows the current tab: its history and the tab count. */
+    /** The bottom bar follows the current tab: its history (no back from the home page) and the tab count. */
     fun updateUrlBar() {
         val tab = browserTabs.currentTab()
-        bottomNavigationBar.setBackButtonEnabled(tab?.canGoBack() ?: false)
+        bottomNavigationBar.setBackButtonEnabled(!isHomePageShown() && tab?.canGoBack() ?: false)
         bottomNavigationBar.setForwardButtonEnabled(tab?.canGoForward() ?: false)
         bottomNavigationBar.setTabNumber(browserTabs.tabCount())
     }

@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorradex.proxybrowser.unblockwebsites.R
 import com.dorradex.proxybrowser.unblockwebsites.model.HistoryItem
 
+import app.browser.search.SearchEngineProvider
+import app.browser.utils.UrlUtils
+
 import browser.proxy.app.core.adapter.ProxyListAdapter
 import browser.proxy.app.core.callback.SuggestionsCallback
 import browser.proxy.app.core.suggestions.SuggestionsController
@@ -49,8 +52,9 @@ class SuggestionResultsList @JvmOverloads constructor(context: Context, attrs: A
     }
 
     /**
-     * A click searches for the suggestion (action 0); a long click offers to open it in a new tab
-     * (action 1) or in the current one (action 2), to share it or to copy it.
+     * A click searches for the suggestion (action 0); a long click offers to open it (a search word
+     * as the engine's search) in a new tab (action 1) or in the current one (action 2), to share it
+     * or to copy it.
      */
     fun setOnSuggestionClicked(onAction: (Int, String) -> Unit) {
         onSuggestionClicked = { onAction(0, it.url) }
@@ -60,7 +64,7 @@ class SuggestionResultsList @JvmOverloads constructor(context: Context, attrs: A
                 .setTitle(suggestion.title)
                 .setItems(items.map { context.getString(it) }.toTypedArray()) { _, which ->
                     when (which) {
-                        0, 1 -> onAction(which + 1, suggestion.url)
+                        0, 1 -> onAction(which + 1, UrlUtils.buildSearchUrl(suggestion.url, true, SearchEngineProvider.current().queryUrl + "%s"))
                         else -> HistoryActionTask(which - 1, context as FragmentActivity, null, suggestion).invoke()
                     }
                 }

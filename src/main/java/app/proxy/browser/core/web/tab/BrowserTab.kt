@@ -112,9 +112,10 @@ class BrowserTab(context: Context, private val listener: BrowserHomeListener) : 
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, Paint().apply { colorFilter = renderingFilter(preferences.renderingMode) })
     }
 
-    /** A new page is about to load: no progress and no security known yet. */
+    /** A new page is about to load: no progress, title or security known yet. */
     fun prepareForLoad() {
         progress = 0
+        title = ""
         sslState = SslState.None
     }
 

@@ -230,7 +230,7 @@ class ScrollableSearchView : FrameLayout, SearchViewContract {
         val drawable = AppCompatResources.getDrawable(context, R.drawable.green_lock)
         // The same lock drawable is reused, tinted red through SRC_IN, which keeps its shape but
         // replaces its colour.
-        drawable?.colorFilter = PorterDuffColorFilter(ContextCompat.getColor(context, R.color.error_red), PorterDuff.Mode.SRC_IN)
+        drawable?.mutate()?.colorFilter = PorterDuffColorFilter(ContextCompat.getColor(context, R.color.error_red), PorterDuff.Mode.SRC_IN)
 
         compactLinkImageView.setImageDrawable(drawable)
     }
