@@ -109,18 +109,19 @@ class MainScreenTest {
         val titles = (0 until 7).map { (list.findViewHolderForAdapterPosition(it)!!.itemView as android.widget.TextView).text.toString() }
         assertTrue(titles.any { it.startsWith("Weather bookmark") } && titles.any { it.startsWith("Weather radar page") })
         val suggestion = list.findViewHolderForAdapterPosition(titles.indexOfFirst { it.startsWith("weather today") })!!.itemView
+        val visit = list.findViewHolderForAdapterPosition(titles.indexOfFirst { it.startsWith("Weather radar page") })!!.itemView
+
+        visit.performLongClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        Host.idleUntil { true }
+        assertEquals(1, main.tabModel().tabCount())
+        assertEquals("https://radar.example/", shadowOf(main.webView).lastLoadedUrl)
 
         suggestion.performLongClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
         Host.idleUntil { true }
         assertEquals(2, main.tabModel().tabCount())
         assertEquals("https://www.google.com/search?ie=UTF-8&oe=UTF-8&q=weather+today", shadowOf(main.webView).lastLoadedUrl)
-
-        list.findViewHolderForAdapterPosition(titles.indexOfFirst { it.startsWith("Weather radar page") })!!.itemView.performLongClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
-        Host.idleUntil { true }
-        assertEquals(2, main.tabModel().tabCount())
-        assertEquals("https://radar.example/", shadowOf(main.webView).lastLoadedUrl)
 
         suggestion.performClick()
         Host.idleUntil { true }
