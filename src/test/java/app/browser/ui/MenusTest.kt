@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.browser.client.core.ui.BookmarksFragment
 import app.browser.home.DownloadsFragment
 import app.proxy.browser.core.dialog.HomeMenuDialog
-import app.proxy.browser.core.dialog.MoreOptionsDialog
 import com.dorradex.proxybrowser.unblockwebsites.Host
 import com.dorradex.proxybrowser.unblockwebsites.R
 import com.dorradex.proxybrowser.unblockwebsites.activity.MainActivity
@@ -46,13 +45,6 @@ class MenusTest {
         Host.idleUntil { true }
     }
 
-    private fun MainActivity.menu(entry: Int) {
-        findViewById<View>(R.id.more_button).performClick()
-        Host.idleUntil { true }
-        (supportFragmentManager.findFragmentByTag("MoreOptionsDialog") as MoreOptionsDialog).dialog!!.findViewById<View>(entry).performClick()
-        Host.idleUntil { true }
-    }
-
     private fun sharedText(main: MainActivity) = shadowOf(main).nextStartedActivity.let {
         if (it.action == Intent.ACTION_CHOOSER) it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!! else it
     }
@@ -60,7 +52,7 @@ class MenusTest {
     @Test
     fun settingsOpensForAResult() {
         val main = start()
-        main.menu(R.id.option_settings)
+        Host.menu(main, R.id.option_settings)
         val started = shadowOf(main).nextStartedActivityForResult
         assertEquals(SettingsActivity::class.java.name, started.intent.component!!.className)
         assertEquals(2222, started.requestCode)
@@ -69,12 +61,12 @@ class MenusTest {
     @Test
     fun inviteAndShareSendTheirText() {
         val main = start()
-        main.menu(R.id.option_invite)
+        Host.menu(main, R.id.option_invite)
         assertEquals(app.getString(R.string.pre_invitation_link_title) + " " + app.getString(R.string.invitation_link) + " " +
             app.getString(R.string.post_invitation_link_message), sharedText(main).getStringExtra(Intent.EXTRA_TEXT))
 
         main.load("https://news.example/", "News")
-        main.menu(R.id.option_share)
+        Host.menu(main, R.id.option_share)
         val shared = sharedText(main)
         assertEquals("https://news.example/", shared.getStringExtra(Intent.EXTRA_TEXT))
         assertEquals("News", shared.getStringExtra(Intent.EXTRA_SUBJECT))
@@ -83,7 +75,7 @@ class MenusTest {
     @Test
     fun rateShowsTheRatingDialogWithTheStoreLink() {
         val main = start()
-        main.menu(R.id.option_rate)
+        Host.menu(main, R.id.option_rate)
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertEquals(app.getString(R.string.app_name), (dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle))!!.text.toString())
         dialog.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE).performClick()
@@ -94,10 +86,10 @@ class MenusTest {
     @Test
     fun findOpensItsDialogOnlyOnAPage() {
         val main = start()
-        main.menu(R.id.option_find)
+        Host.menu(main, R.id.option_find)
         assertNull(ShadowDialog.getLatestDialog()?.takeIf { it !is androidx.appcompat.app.AlertDialog || it.findViewById<View>(R.id.option_find) == null })
         main.load("https://news.example/", "News")
-        main.menu(R.id.option_find)
+        Host.menu(main, R.id.option_find)
         val find = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         Host.find(find.window!!.decorView, android.widget.EditText::class.java)!!.setText("world")
         find.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE).performClick()
@@ -110,12 +102,12 @@ class MenusTest {
     @Test
     fun proxyOpensTheDialogOfTheProxyTypeAndRefreshes() {
         val main = start()
-        main.menu(R.id.option_proxy)
+        Host.menu(main, R.id.option_proxy)
         assertNotNull(main.supportFragmentManager.findFragmentByTag("SelectLocationDialog"))
         assertEquals("OnProxyUpdated", shadowOf(app).broadcastIntents.last().action)
 
         main.proxyPreferences.proxyChoice = 1
-        main.menu(R.id.option_proxy)
+        Host.menu(main, R.id.option_proxy)
         val choices = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertEquals(3, choices.listView.adapter.count)
     }
@@ -123,26 +115,26 @@ class MenusTest {
     @Test
     fun pagesOpenFromTheMenu() {
         val main = start()
-        main.menu(R.id.option_bookmarks)
+        Host.menu(main, R.id.option_bookmarks)
         Host.idleUntil { main.supportFragmentManager.fragments.any { it is BookmarksFragment } }
-        main.menu(R.id.option_downloads)
+        Host.menu(main, R.id.option_downloads)
         Host.idleUntil { main.supportFragmentManager.fragments.any { it is DownloadsFragment } }
         assertEquals(2, main.viewPager.currentItem)
-        main.menu(R.id.option_history)
+        Host.menu(main, R.id.option_history)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
     fun nightModeFlipsAndTheThemeFollows() {
         val main = start()
-        main.menu(R.id.option_night_mode)
+        Host.menu(main, R.id.option_night_mode)
         assertEquals(1, main.proxyPreferences.nightMode)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         // The app starts again in a new process, where the system's light theme holds until the app sets one.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         start()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        main.menu(R.id.option_night_mode)
+        Host.menu(main, R.id.option_night_mode)
         assertEquals(0, main.proxyPreferences.nightMode)
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
     }
@@ -171,7 +163,7 @@ class MenusTest {
     @Test
     fun locationDialogAppliesFreeAndUnlockedLocationsOnly() {
         val main = start()
-        main.menu(R.id.option_proxy)
+        Host.menu(main, R.id.option_proxy)
         fun rows(): RecyclerView {
             val dialog = main.supportFragmentManager.findFragmentByTag("SelectLocationDialog") as androidx.fragment.app.DialogFragment
             return Host.laidOut(Host.find(dialog.dialog!!.window!!.decorView, RecyclerView::class.java)!!)
@@ -191,7 +183,7 @@ class MenusTest {
         assertEquals("de.proxy.example", main.proxyPreferences.proxyLocationHost)
 
         PreferencesHolder.preferences!!.edit().putLong("us.proxy.example", System.currentTimeMillis() - 600_000).commit()
-        main.menu(R.id.option_proxy)
+        Host.menu(main, R.id.option_proxy)
         list = rows()
         val unlocked = list.findViewHolderForAdapterPosition(2)!!.itemView as ViewGroup
         assertTrue((unlocked.getChildAt(2) as TextView).text.toString() in listOf("49 min left", "50 min left"))

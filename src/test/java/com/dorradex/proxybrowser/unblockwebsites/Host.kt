@@ -60,6 +60,14 @@ object Host {
         return main
     }
 
+    /** Taps the bottom bar's menu button, then the entry [entry] of the more-options dialog. */
+    fun menu(main: com.dorradex.proxybrowser.unblockwebsites.activity.MainActivity, entry: Int) {
+        main.findViewById<View>(R.id.more_button).performClick()
+        idleUntil { true }
+        (main.supportFragmentManager.findFragmentByTag("MoreOptionsDialog") as app.proxy.browser.core.dialog.MoreOptionsDialog).dialog!!.findViewById<View>(entry).performClick()
+        idleUntil { true }
+    }
+
     /** The first view of [type] in [view]'s tree. */
     fun <T : View> find(view: View, type: Class<T>): T? {
         if (type.isInstance(view)) return type.cast(view)

@@ -20,7 +20,6 @@ import app.browser.database.downloads.DownloadDatabase
 import app.browser.database.history.VisitRepository
 import app.browser.home.DownloadsFragment
 import app.browser.ui.pages.TabPageItem
-import app.proxy.browser.core.dialog.MoreOptionsDialog
 import app.proxy.browser.core.fragment.settings.BookmarkExportFragment
 import app.proxy.browser.core.fragment.settings.BookmarkImportFragment
 import com.dorradex.proxybrowser.unblockwebsites.Host
@@ -72,13 +71,6 @@ class PagesTest {
         Host.idleUntil { true }
     }
 
-    private fun MainActivity.menu(entry: Int) {
-        findViewById<View>(R.id.more_button).performClick()
-        Host.idleUntil { true }
-        (supportFragmentManager.findFragmentByTag("MoreOptionsDialog") as MoreOptionsDialog).dialog!!.findViewById<View>(entry).performClick()
-        Host.idleUntil { true }
-    }
-
     private fun MainActivity.pressBack() {
         listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
         Host.idleUntil { true }
@@ -89,7 +81,7 @@ class PagesTest {
     @Test
     fun starBookmarksThePageOnceAndNeverAnAd() {
         val main = start()
-        main.menu(R.id.option_bookmarks)
+        Host.menu(main, R.id.option_bookmarks)
         val page = main.page<BookmarksFragment>()
         main.tabLayout.getTabAt(0)!!.select()
         val star = main.home.requireView().findViewById<CheckBox>(R.id.bookmark_button)
@@ -105,7 +97,7 @@ class PagesTest {
         Host.idleUntil { !star.isChecked }
         assertEquals(1, bookmarks().size)
 
-        main.menu(R.id.option_bookmarks)
+        Host.menu(main, R.id.option_bookmarks)
         Host.idleUntil { page.adapter.itemCount == 1 }
         assertEquals("News", page.adapter.items[0].title)
     }
@@ -176,7 +168,7 @@ class PagesTest {
         VisitRepository.recordVisit("https://old.example/", "Old", 1L)
         VisitRepository.recordVisit("https://new.example/", "New", 2L)
         val main = start()
-        main.menu(R.id.option_history)
+        Host.menu(main, R.id.option_history)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         val page = main.page<HistoryFragment>()
         Host.idleUntil { page.adapter.itemCount == 2 }

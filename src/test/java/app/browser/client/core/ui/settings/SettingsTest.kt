@@ -12,7 +12,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.preference.Preference
 import androidx.preference.PreferenceGroupAdapter
-import app.proxy.browser.core.dialog.MoreOptionsDialog
 import com.dorradex.proxybrowser.unblockwebsites.Host
 import com.dorradex.proxybrowser.unblockwebsites.R
 import com.dorradex.proxybrowser.unblockwebsites.activity.MainActivity
@@ -39,9 +38,7 @@ class SettingsTest {
     private fun open(key: String): SettingsScreen {
         main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         Host.idleUntil { true }
-        main.findViewById<View>(R.id.more_button).performClick()
-        Host.idleUntil { true }
-        (main.supportFragmentManager.findFragmentByTag("MoreOptionsDialog") as MoreOptionsDialog).dialog!!.findViewById<View>(R.id.option_settings).performClick()
+        Host.menu(main, R.id.option_settings)
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
         Host.idleUntil { true }
         screen(settings).findPreference<Preference>(key)!!.performClick()
