@@ -17,6 +17,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.browser.database.bookmark.BookmarkDatabase
+import app.browser.database.downloads.DownloadDatabase
 import app.browser.database.history.VisitRepository
 import com.dorradex.proxybrowser.unblockwebsites.BrowserApp
 import com.dorradex.proxybrowser.unblockwebsites.Host
@@ -24,6 +25,8 @@ import com.dorradex.proxybrowser.unblockwebsites.R
 import com.dorradex.proxybrowser.unblockwebsites.activity.MainActivity
 import com.dorradex.proxybrowser.unblockwebsites.model.HistoryItem
 import com.dorradex.proxybrowser.unblockwebsites.view.FrequentlyVisitedView
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -82,6 +85,25 @@ class MainScreenTest {
         main.pageStarted("http://second.example/")
         Host.idleUntil { VisitRepository.findVisits(app, "second.example").isNotEmpty() }
         assertEquals("", VisitRepository.findVisits(app, "second.example")[0].title)
+    }
+
+    @Test
+    fun recreatedScreenBindsItsHomePageAndSearches() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        Host.idleUntil { true }
+        controller.recreate()
+        Host.idleUntil { true }
+        val main = controller.get()
+        val field = main.findViewById<EditText>(R.id.edit_text)
+        field.requestFocus()
+        field.setText("proxy browser")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Host.idleUntil { true }
+        assertEquals("https://www.google.com/search?ie=UTF-8&oe=UTF-8&q=proxy+browser", shadowOf(main.webView).lastLoadedUrl)
+        assertEquals(View.INVISIBLE, main.findViewById<View>(R.id.home_container).visibility)
+        main.findViewById<View>(R.id.home_button).performClick()
+        Host.idleUntil { true }
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.home_container).visibility)
     }
 
     @Test
@@ -261,10 +283,22 @@ class MainScreenTest {
 
     @Test
     fun downloadCompleteBroadcastIsHeard() {
-        start()
-        assertTrue(shadowOf(app).registeredReceivers.any { it.intentFilter.hasAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE) })
-        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 42L))
-        Host.idleUntil { true }
+        val unhandled = ArrayList<Throwable>()
+        RxJavaPlugins.setErrorHandler { unhandled.add(it) }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        try {
+            start()
+            assertTrue(shadowOf(app).registeredReceivers.any { it.intentFilter.hasAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE) })
+            app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 42L))
+            Host.idleUntil { true }
+            // A lookup that fails in the database is handled by the app, not left to RxJava
+            DownloadDatabase.database.execSQL("DROP TABLE download")
+            app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 43L))
+            Host.idleUntil { true }
+            assertEquals(emptyList<Throwable>(), unhandled)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     @Test

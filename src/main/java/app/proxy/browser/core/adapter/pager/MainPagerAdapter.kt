@@ -13,8 +13,9 @@ import app.browser.ui.pages.TabPageItem
 class MainPagerAdapter(fragmentManager: FragmentManager) :
     FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
+    /** The home page the fragment manager restored with the screen, else a new one. */
     @JvmField
-    val homeFragment = HomeFragment()
+    val homeFragment = fragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull() ?: HomeFragment()
 
     private val pages = ArrayList<TabPageItem>()
 
