@@ -257,7 +257,7 @@ class SplashActivity: ActivityContext() {
 
     private fun handleSignInResult(completedTask: g<GoogleSignInAccount>) {
         try {
-            // An ApiException is only printed below. No dialog or retry follows it.
+            // An ApiException is printed below and shows the retry dialog through onError.
             val account = completedTask.j(ApiException::class.java)!!
             account.f?.let {
                 userPrefs().idToken = it
@@ -291,6 +291,7 @@ class SplashActivity: ActivityContext() {
             })
         } catch (e: ApiException) {
             e.printStackTrace()
+            onError(e.message)
         }
 
     }

@@ -116,6 +116,18 @@ class SplashFlowTest {
     }
 
     @Test
+    fun failedSignInShowsTheRetryDialog() {
+        acceptAgreementBefore()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        Host.idleUntil { shadowOf(splash).peekNextStartedActivityForResult() != null }
+        val signIn = shadowOf(splash).nextStartedActivityForResult
+        shadowOf(splash).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInStatus", Status.j))
+        Host.idleUntil { ShadowDialog.getLatestDialog() != null }
+        assertEquals("status 8", dialogMessage())
+        assertEquals("", prefs.user)
+    }
+
+    @Test
     fun cancelledSignInOffersOnlyRetry() {
         acceptAgreementBefore()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
