@@ -28,7 +28,7 @@ class ProxyLocation(
     }
 
     override fun hashCode(): Int {
-        var result = imageResource
+        var result = 0
         result = 31 * result + countryResource
         result = 31 * result + host.hashCode()
         result = 31 * result + port.hashCode()
@@ -79,14 +79,14 @@ class ProxyLocation(
     }
 
     /**
-     * Write order must match proxyFromParcel. isPremium is not written, so read-back objects take
-     * its default, true.
+     * Write order must match proxyFromParcel.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(imageResource)
         dest.writeInt(countryResource)
         dest.writeString(host)
         dest.writeString(port)
+        dest.writeInt(if (isPremium) 1 else 0)
         dest.writeString(countryCode)
         dest.writeLong(time)
     }
@@ -115,6 +115,7 @@ class ProxyLocation(
                     readInt(),
                     readString()!!,
                     readString()!!,
+                    readInt() != 0,
                     countryCode = readString()!!,
                     time = readLong()
                 )

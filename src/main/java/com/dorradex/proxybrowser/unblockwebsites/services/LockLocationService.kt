@@ -61,6 +61,7 @@ class LockLocationService : Service() {
                 // CREATOR would read nothing.
                 parcel.setDataPosition(0)
                 val proxyToLock = ProxyLocation.CREATOR.createFromParcel(parcel)
+                parcel.recycle()
                 proxyToLock?.let { proxyLocation ->
                     proxyUtils.lockProxy(this@LockLocationService, proxyLocation)
                     // Drop the preference stored under this proxy's host

@@ -48,7 +48,7 @@ class ProxyLocationTest {
     }
 
     @Test
-    fun parcelRoundTripKeepsTheWrittenFields() {
+    fun parcelRoundTripKeepsEveryField() {
         val parcel = Parcel.obtain()
         location(false, 5_000).writeToParcel(parcel, 0)
         parcel.setDataPosition(0)
@@ -60,7 +60,6 @@ class ProxyLocationTest {
         assertEquals("3128", copy.port)
         assertEquals("DE", copy.countryCode)
         assertEquals(5_000L, copy.time)
-        // isPremium is not written, so the copy takes its default
-        assertTrue(copy.isPremium)
+        assertFalse(copy.isPremium)
     }
 }
