@@ -73,8 +73,8 @@ public final class FindInPageAction extends kotlin.jvm.internal.Lambda<kotlin.Un
                     // Collapsing happens only when there is a current tab. With none, the control
                     // is left as it is.
                     FindInPageControl control = ((MainActivity) this.owner).findInPageControl;
-                    if (!control.expanded) {
-                        control.expanded = true;
+                    if (!control.collapsed) {
+                        control.collapsed = true;
                         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(control, "$this$updateHeight");
                         ViewGroup.LayoutParams layoutParams = control.getLayoutParams();
                         // A new height on the returned params takes effect only once they are

@@ -200,7 +200,7 @@ class BarsAndTabsTest {
         control.findViewById<View>(R.id.button_back).performClick()
         control.findViewById<View>(R.id.button_quit).performClick()
         assertEquals(0, control.layoutParams.height)
-        assertTrue(control.expanded)
+        assertTrue(control.collapsed)
     }
 
     @Test

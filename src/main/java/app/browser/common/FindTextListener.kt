@@ -14,8 +14,8 @@ class FindTextListener(private val menuContext: MainMenuContext) : (String) -> U
         webView.findAllAsync(query)
         val control = activity.findInPageControl
         control.setSearchQuery(query)
-        if (control.expanded) {
-            control.expanded = false
+        if (control.collapsed) {
+            control.collapsed = false
             val layoutParams = control.layoutParams
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             control.layoutParams = layoutParams

@@ -21,9 +21,10 @@ class FindInPageControl @JvmOverloads constructor(context: Context, attrs: Attri
     private val closeButton: ImageButton
     private val searchQueryView: TextView
     /**
+     * True while the control is folded to zero height, as it starts.
      * Starts true and is never changed inside this class.
      */
-    @JvmField var expanded = true
+    @JvmField var collapsed = true
 
     init {
         // attachToRoot is true, so the buttons below are found among this view's children.
