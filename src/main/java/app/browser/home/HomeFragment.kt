@@ -714,73 +714,76 @@ class HomeFragment : Fragment(), BrowserHomeListener {
         }
 
 
-        scrollableSearchView = requireView().findViewById(R.id.search_view_container)
-        homeContainer = requireView().findViewById(R.id.home_container)
-        val browserView: RelativeLayout = requireView().findViewById(R.id.browser_view_container)
+        // The views are bound on every creation, a restored one included.
+        run {
+            scrollableSearchView = requireView().findViewById(R.id.search_view_container)
+            homeContainer = requireView().findViewById(R.id.home_container)
+            val browserView: RelativeLayout = requireView().findViewById(R.id.browser_view_container)
 
-        suggestionResultsList = requireView().findViewById(R.id.suggestion_result_list)
-        suggestionResultsList.disposables.callback = suggestionResultsList
-        suggestionResultsList.setOnSuggestionClicked { action, url ->
-            onSuggestionAction(action, url)
-        }
-        scrollableSearchView.setSearchExpandListener(onSearchExpandListener)
-        scrollableSearchView.setCountryImageProvider(LayoutMetricsSupplier(1, this))
-        scrollableSearchView.beFull()
-        scrollableSearchView.setHomePageChecker {
-            // With no current tab, the page counts as the home page.
-            tabModel().currentTab()?.let { UrlUtils.isHomeUrl(it.url()) } ?: true
-        }
-        scrollableSearchView.setCloseableEditListener(HomeSearchEditListener(this) { focusing ->
-            suggestionResultsList.visibility = if (focusing) View.VISIBLE else View.INVISIBLE
-        })
-        scrollableSearchView.setBookmarkListener { _, _ ->
-            tabModel().currentTab()?.let { addBookmark(it) }
-        }
-        scrollableSearchView.setReloadClickListener(WebViewActionTask(0, this))
-        scrollableSearchView.setOnCountryButtonClicked(WebViewActionTask(1, this))
-        scrollableSearchView.setCancelClickListener(WebViewActionTask(2, this))
-        // With no current tab, progress is taken as 100, so nothing is shown loading.
-        scrollableSearchView.setLoadingStateProvider {
-            (tabModel().currentTab()?.progress() ?: 100) < 100
-        }
-        scrollableSearchView.setOnCloseSearch(CurrentUrlProvider(1, this))
-        scrollableSearchView.setCurrentUrlProvider(CurrentUrlProvider(0, this))
-
-        scrollableSearchView.initSearchBoxModel(userPreferences)
-
-        scrollableSearchView.screenHeightProvider = LayoutMetricsSupplier(0, this)
-        scrollableSearchView.setHistoryProvider {
-            tabModel().tabs.any { !UrlUtils.isHomeUrl(it.url()) }
-        }
-        val browserFragment = childFragmentManager.findFragmentById(R.id.browser_fragment) as BrowserFragment
-        browserFragment.tabModel = tabModel()
-        contentFrame = browserFragment.contentFrame
-
-        val historyView = childFragmentManager.findFragmentById(R.id.recently_visited_fragment) as EmbeddedHistoryFragment
-        // A click loads in the current tab and a long click opens a new tab.
-        historyView.onItemClicked = HistoryItemClickHandler(1, this)
-        historyView.setOnItemLongClicked { item -> loadUrl(item.url, true) }
-        historyView.onItemRemoved = { item -> onBookmarkChanged(item) }
-        historyView.onItemSelected = { item -> scrollableSearchView.setUrl(item.url, item.title, false) }
-        historyView.onItemUpdated = { item -> onBookmarkChanged(item) }
-
-        historyFragment = historyView
-        if (isDarkModeEnabled()) {
-            scrollableSearchView.setAsDark()
-        }
-        // This needs onAttach to have received a MainActivityHost, or it throws.
-        navigator = TabList(mainActivityHost!!, this)
-        // When the activity has an intent and either stored URL is empty, the task is cleared
-        // and restarted through SplashActivity instead of handling the intent.
-        if (activity?.intent != null){
-            if((userPreferences.lastUrl() != "") && (userPreferences.startUrl() != "")) {
-                navigator?.handleIntent(activity?.intent)
-            }else{
-                activity?.finishAffinity()
-                activity?.startActivity(Intent(activity, SplashActivity::class.java))
+            suggestionResultsList = requireView().findViewById(R.id.suggestion_result_list)
+            suggestionResultsList.disposables.callback = suggestionResultsList
+            suggestionResultsList.setOnSuggestionClicked { action, url ->
+                onSuggestionAction(action, url)
             }
-        }else{
-            navigator?.handleIntent(activity?.intent)
+            scrollableSearchView.setSearchExpandListener(onSearchExpandListener)
+            scrollableSearchView.setCountryImageProvider(LayoutMetricsSupplier(1, this))
+            scrollableSearchView.beFull()
+            scrollableSearchView.setHomePageChecker {
+                // With no current tab, the page counts as the home page.
+                tabModel().currentTab()?.let { UrlUtils.isHomeUrl(it.url()) } ?: true
+            }
+            scrollableSearchView.setCloseableEditListener(HomeSearchEditListener(this) { focusing ->
+                suggestionResultsList.visibility = if (focusing) View.VISIBLE else View.INVISIBLE
+            })
+            scrollableSearchView.setBookmarkListener { _, _ ->
+                tabModel().currentTab()?.let { addBookmark(it) }
+            }
+            scrollableSearchView.setReloadClickListener(WebViewActionTask(0, this))
+            scrollableSearchView.setOnCountryButtonClicked(WebViewActionTask(1, this))
+            scrollableSearchView.setCancelClickListener(WebViewActionTask(2, this))
+            // With no current tab, progress is taken as 100, so nothing is shown loading.
+            scrollableSearchView.setLoadingStateProvider {
+                (tabModel().currentTab()?.progress() ?: 100) < 100
+            }
+            scrollableSearchView.setOnCloseSearch(CurrentUrlProvider(1, this))
+            scrollableSearchView.setCurrentUrlProvider(CurrentUrlProvider(0, this))
+
+            scrollableSearchView.initSearchBoxModel(userPreferences)
+
+            scrollableSearchView.screenHeightProvider = LayoutMetricsSupplier(0, this)
+            scrollableSearchView.setHistoryProvider {
+                tabModel().tabs.any { !UrlUtils.isHomeUrl(it.url()) }
+            }
+            val browserFragment = childFragmentManager.findFragmentById(R.id.browser_fragment) as BrowserFragment
+            browserFragment.tabModel = tabModel()
+            contentFrame = browserFragment.contentFrame
+
+            val historyView = childFragmentManager.findFragmentById(R.id.recently_visited_fragment) as EmbeddedHistoryFragment
+            // A click loads in the current tab and a long click opens a new tab.
+            historyView.onItemClicked = HistoryItemClickHandler(1, this)
+            historyView.setOnItemLongClicked { item -> loadUrl(item.url, true) }
+            historyView.onItemRemoved = { item -> onBookmarkChanged(item) }
+            historyView.onItemSelected = { item -> scrollableSearchView.setUrl(item.url, item.title, false) }
+            historyView.onItemUpdated = { item -> onBookmarkChanged(item) }
+
+            historyFragment = historyView
+            if (isDarkModeEnabled()) {
+                scrollableSearchView.setAsDark()
+            }
+            // This needs onAttach to have received a MainActivityHost, or it throws.
+            navigator = TabList(mainActivityHost!!, this)
+            // When the activity has an intent and either stored URL is empty, the task is cleared
+            // and restarted through SplashActivity instead of handling the intent.
+            if (activity?.intent != null){
+                if((userPreferences.lastUrl() != "") && (userPreferences.startUrl() != "")) {
+                    navigator?.handleIntent(activity?.intent)
+                }else{
+                    activity?.finishAffinity()
+                    activity?.startActivity(Intent(activity, SplashActivity::class.java))
+                }
+            }else{
+                navigator?.handleIntent(activity?.intent)
+            }
         }
     }
 
