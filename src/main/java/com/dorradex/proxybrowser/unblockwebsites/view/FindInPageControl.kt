@@ -21,7 +21,7 @@ class FindInPageControl @JvmOverloads constructor(context: Context, attrs: Attri
     private val closeButton: ImageButton
     private val searchQueryView: TextView
     /**
-     * True while the control is folded to zero height, as it starts.
+     * True while the control is folded to zero height.
      * Starts true and is never changed inside this class.
      */
     @JvmField var collapsed = true

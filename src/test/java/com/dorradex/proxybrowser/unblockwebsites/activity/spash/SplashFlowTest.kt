@@ -87,11 +87,18 @@ class SplashFlowTest {
     }
 
     @Test
-    fun userServerErrorsShowTheRetryDialog() {
+    fun signInAndUserServerErrorsShowTheRetryDialog() {
         acceptAgreementBefore()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         Host.idleUntil { shadowOf(splash).peekNextStartedActivityForResult() != null }
         val signIn = shadowOf(splash).nextStartedActivityForResult
+
+        // A failed sign-in: the failure's status
+        shadowOf(splash).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInStatus", Status.j))
+        Host.idleUntil { ShadowDialog.getLatestDialog() != null }
+        assertEquals("status 8", dialogMessage())
+        assertEquals("", prefs.user)
+        ShadowDialog.reset()
 
         // An account without an id token: the server answers 400
         shadowOf(splash).receiveResult(signIn.intent, Activity.RESULT_OK, Intent()
@@ -112,18 +119,6 @@ class SplashFlowTest {
             .putExtra("googleSignInStatus", Status.h))
         Host.idleUntil { ShadowDialog.getLatestDialog() != null }
         assertTrue(dialogMessage().isNotEmpty())
-        assertEquals("", prefs.user)
-    }
-
-    @Test
-    fun failedSignInShowsTheRetryDialog() {
-        acceptAgreementBefore()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        Host.idleUntil { shadowOf(splash).peekNextStartedActivityForResult() != null }
-        val signIn = shadowOf(splash).nextStartedActivityForResult
-        shadowOf(splash).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInStatus", Status.j))
-        Host.idleUntil { ShadowDialog.getLatestDialog() != null }
-        assertEquals("status 8", dialogMessage())
         assertEquals("", prefs.user)
     }
 
