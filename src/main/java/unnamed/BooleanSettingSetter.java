@@ -9,7 +9,7 @@ import com.dorradex.proxybrowser.unblockwebsites.preferences.UserPreferences;
 public final class BooleanSettingSetter extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
 
     /**
-     * Selects which preference c writes. Valid values are 0 to 8.
+     * Selects which preference invoke writes. Valid values are 0 to 8.
      */
     public final int kind;
     /**
@@ -25,7 +25,7 @@ public final class BooleanSettingSetter extends kotlin.jvm.internal.Lambda<kotli
     }
 
     /**
-     * Writes the boolean to the preference chosen by kind and returns k1.h.a for every valid kind.
+     * Writes the boolean to the preference chosen by kind and returns Unit.INSTANCE for every valid kind.
      */
     @Override
     public final kotlin.Unit invoke(Boolean p) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * No-argument callback that returns k1.h.a whatever its kind. The kind only keeps the preset
+ * No-argument callback that returns Unit.INSTANCE whatever its kind. The kind only keeps the preset
  * instances apart.
  */
 public final class ConstantUnitFunction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
@@ -42,9 +42,9 @@ public final class ConstantUnitFunction extends kotlin.jvm.internal.Lambda<kotli
         this.index = index;
     }
 
-    @Override // k1.n.b.a
+    @Override // Function0
     public final kotlin.Unit invoke() {
-        // Every listed case returns the same k1.h.a, so the preset a caller picks never changes
+        // Every listed case returns the same Unit.INSTANCE, so the preset a caller picks never changes
         // the result.
         switch (index) {
             case 0:

@@ -19,7 +19,7 @@ public final class CurrentUrlProvider extends kotlin.jvm.internal.Lambda<String>
         this.owner = owner;
     }
 
-    @Override // k1.n.b.a
+    @Override // Function0
     public final String invoke() {
         int kind = this.kind;
         String url = "";

@@ -48,7 +48,7 @@ public final class DatabaseInsertTask<V> implements Callable {
                     Cursor cursor = bookmarkDatabase.queryByUrl(itemUrl);
                     boolean value = false;
                     boolean moveToFirst;
-                    // Only whether a first row exists is read. i1.b.e0.a.m gets the cursor on both
+                    // Only whether a first row exists is read. closeFinally gets the cursor on both
                     // paths, with the throwable when moveToFirst fails, and that throwable is then
                     // rethrown.
                     try {

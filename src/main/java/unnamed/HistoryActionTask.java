@@ -19,7 +19,7 @@ public final class HistoryActionTask extends kotlin.jvm.internal.Lambda<kotlin.U
 
     /**
      * Kind 0 needs a TabsManager owner, an Activity context and an Intent or null item. Kinds 1 to
-     * 4 need an e1.o.b.h owner and a HistoryItem item.
+     * 4 need a FragmentActivity owner and a HistoryItem item.
      */
     public final int kind;
     public final Object owner;

@@ -19,7 +19,7 @@ public final class HistoryItemHandler extends kotlin.jvm.internal.Lambda<kotlin.
         this.owner = owner;
     }
 
-    @Override // k1.n.b.l
+    @Override // Function1
     public final kotlin.Unit invoke(HistoryItem historyItem) {
         int kind = this.kind;
         if (kind == 0) {

@@ -17,7 +17,7 @@ public final class MainActivityAction extends kotlin.jvm.internal.Lambda<kotlin.
         this.owner = owner;
     }
 
-    @Override // k1.n.b.a
+    @Override // Function0
     public final kotlin.Unit invoke() {
         int kind = this.kind;
         if (kind != 0) {

@@ -20,7 +20,7 @@ public final class PeerCertificatesProvider extends kotlin.jvm.internal.Lambda<L
         this.owner = owner;
     }
 
-    @Override // k1.n.b.a
+    @Override // Function0
     public final List<? extends Certificate> invoke() {
         int kind = this.kind;
         if (kind != 0 && kind != 1) {
@@ -29,7 +29,7 @@ public final class PeerCertificatesProvider extends kotlin.jvm.internal.Lambda<L
             }
             // An unverified peer yields an empty certificate list
             try {
-                // For kind 2 the owner must be a k1.n.b.a returning a List, or the cast fails.
+                // For kind 2 the owner must be a Function0 returning a List, or the cast fails.
                 return (List) ((kotlin.jvm.functions.Function0) this.owner).invoke();
             } catch (Exception e) {
                 if (e instanceof SSLPeerUnverifiedException) {
