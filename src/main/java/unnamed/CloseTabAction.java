@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * A close option of the tabs dialog for the tab at {@code position}: kind 0 closes it, 1 closes
- * the other tabs and 2 closes them all (QueueDrainAction's modes).
+ * the other tabs and 2 closes them all (DeleteTabsAction's modes).
  */
 public final class CloseTabAction extends Lambda<Unit> implements Function0<Unit> {
     public final int kind;
@@ -24,7 +24,7 @@ public final class CloseTabAction extends Lambda<Unit> implements Function0<Unit
 
     @Override
     public final Unit invoke() {
-        new QueueDrainAction(kind, position, fragment).invoke();
+        new DeleteTabsAction(kind, position, fragment).invoke();
         return Unit.INSTANCE;
     }
 }

@@ -366,7 +366,7 @@ class HomeFragment : Fragment(), BrowserHomeListener {
                 if(tab.progress() == 100 || (10 <= tab.progress() && 30 >= tab.progress()) || (50 <= tab.progress() && 60 >= tab.progress())){
 
                     val newIntent = Intent(activity, MainActivity::class.java)
-                    newIntent.flags =  0x00020000
+                    newIntent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                     activity?.startActivityIfNeeded(newIntent, 0)
                 }
             }

@@ -151,7 +151,7 @@ class ScrollableSearchView : FrameLayout, SearchViewContract {
     /**
      * Only state 1 counts as collapsed; every other state counts as expanded.
      */
-    fun isExpanded(): Boolean = resizableSearchView.searchViewState != 1
+    fun isExpanded(): Boolean = resizableSearchView.searchViewState != ResizableSearchView.SearchViewState.COLLAPSED
     fun progress() = resizableSearchView.progress()
 
     fun setUrl(url: String, trimmed: String?, updateOmnibox: Boolean) {

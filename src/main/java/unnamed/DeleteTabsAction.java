@@ -7,7 +7,7 @@ import app.proxy.browser.core.tabs.TabsManager;
  * Deletes tabs through the home fragment's tabs manager: the tab at {@code index} (mode 0),
  * the tabs other than the current one (mode 1) or every tab (mode 2).
  */
-public final class QueueDrainAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class DeleteTabsAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     /**
      * 0 deletes the tab at index, 1 keeps only the current tab, and 2 deletes every tab.
      */
@@ -15,7 +15,7 @@ public final class QueueDrainAction extends kotlin.jvm.internal.Lambda<kotlin.Un
     public final int index;
     public final Object owner;
 
-    public QueueDrainAction(int mode, int index, Object owner) {
+    public DeleteTabsAction(int mode, int index, Object owner) {
         super(0);
         this.mode = mode;
         this.index = index;
