@@ -59,7 +59,7 @@ public final class HistoryActionTask extends kotlin.jvm.internal.Lambda<kotlin.U
                 return result;
             }
             case 1: {
-                ShareUtils.shareUrl((androidx.fragment.app.FragmentActivity) this.owner, ((HistoryItem) this.item).getUrl(), ((HistoryItem) this.item).getTitle());
+                ShareUtils.share((androidx.fragment.app.FragmentActivity) this.owner, ((HistoryItem) this.item).getUrl(), ((HistoryItem) this.item).getTitle());
                 kotlin.Unit result2 = kotlin.Unit.INSTANCE;
                 return result2;
             }
@@ -74,7 +74,7 @@ public final class HistoryActionTask extends kotlin.jvm.internal.Lambda<kotlin.U
             }
             case 3: {
                 // Unlike kind 1, no title is passed with the URL.
-                ShareUtils.shareUrl((androidx.fragment.app.FragmentActivity) this.owner, ((HistoryItem) this.item).getUrl(), null);
+                ShareUtils.share((androidx.fragment.app.FragmentActivity) this.owner, ((HistoryItem) this.item).getUrl(), null);
                 kotlin.Unit result4 = kotlin.Unit.INSTANCE;
                 return result4;
             }

@@ -8,7 +8,7 @@ object ShareUtils {
 
     /** Offers the URL (and title) to the apps that share text. */
     @JvmStatic
-    fun shareUrl(activity: Activity, url: String?, title: String?) {
+    fun share(activity: Activity, url: String?, title: String?) {
         if (url.isNullOrEmpty()) return
         val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url)
         if (title != null) intent.putExtra(Intent.EXTRA_SUBJECT, title)
@@ -18,8 +18,4 @@ object ShareUtils {
             e.printStackTrace()
         }
     }
-
-    /** The main menu's name for [shareUrl]. */
-    @JvmStatic
-    fun share(activity: Activity, url: String?, title: String?) = shareUrl(activity, url, title)
 }
