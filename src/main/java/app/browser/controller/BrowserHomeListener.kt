@@ -1,7 +1,10 @@
 package app.browser.controller
 
 import android.net.Uri
+import android.view.View
 import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.webkit.WebView
 
 import app.browser.ssl.SslState
 import app.browser.tabs.TabModel
@@ -31,10 +34,10 @@ interface BrowserHomeListener {
     fun openFileChooser(uploadMsg: ValueCallback<Array<Uri>>)
 
     /** A page's element (a video) goes fullscreen. */
-    fun showCustomView(view: android.view.View, callback: android.webkit.WebChromeClient.CustomViewCallback)
+    fun showCustomView(view: View, callback: WebChromeClient.CustomViewCallback)
 
     /** A page asked for a window: a new tab opens, and its WebView is the window. */
-    fun openWindowTab(): android.webkit.WebView?
+    fun openWindowTab(): WebView?
     fun updateBackButton(isEnabled: Boolean)
     fun updateForwardButton(isEnabled: Boolean)
 

@@ -2,6 +2,7 @@ package app.browser.dialog
 
 import android.app.Activity
 import android.app.Dialog
+import android.view.ViewGroup
 import android.widget.EditText
 
 import androidx.appcompat.app.AlertDialog
@@ -72,7 +73,7 @@ object DialogUtils {
     @JvmStatic
     fun resizeDialog(activity: Activity, dialog: Dialog) {
         val width = activity.resources.displayMetrics.widthPixels * 9 / 10
-        dialog.window?.setLayout(width, android.view.ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     /** A question whose two buttons run [positive]'s or [negative]'s action. */

@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Color
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Bundle
@@ -16,6 +17,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
+import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.VideoView
@@ -533,7 +535,7 @@ class HomeFragment : Fragment(), BrowserHomeListener {
         customView = view
         originalOrientation = activity.requestedOrientation
         val container = FrameLayout(activity)
-        container.setBackgroundColor(android.graphics.Color.BLACK)
+        container.setBackgroundColor(Color.BLACK)
         container.addView(view, FULL_SIZE_LAYOUT_PARAMS)
         (activity.window.decorView as ViewGroup).addView(container, FULL_SIZE_LAYOUT_PARAMS)
         customViewContainer = container
@@ -548,7 +550,7 @@ class HomeFragment : Fragment(), BrowserHomeListener {
         setFullscreen(true, true)
     }
 
-    override fun openWindowTab(): android.webkit.WebView? {
+    override fun openWindowTab(): WebView? {
         loadUrl("about:blank", true)
         return tabModel().currentTab()?.webView
     }

@@ -1,6 +1,7 @@
 package app.browser.database.downloads
 
 import android.content.Context
+import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 
@@ -32,7 +33,7 @@ object DownloadDatabase {
             downloads
         }
 
-    private fun read(cursor: android.database.Cursor) = DownloadItem(
+    private fun read(cursor: Cursor) = DownloadItem(
         cursor.getLong(cursor.getColumnIndexOrThrow("download_id")),
         cursor.getString(cursor.getColumnIndexOrThrow("title")) ?: "",
         cursor.getString(cursor.getColumnIndexOrThrow("url")),

@@ -3,6 +3,7 @@ package app.browser.client.core.manager
 import android.app.Activity
 
 import com.dorradex.proxybrowser.unblockwebsites.BrowserApp
+import com.dorradex.proxybrowser.unblockwebsites.R
 
 /**
  * Applies the settings that act at once: the proxy app (0 none, 1 Tor, 2 I2P) is stored and put
@@ -14,6 +15,6 @@ class SettingsManager {
         val proxyUtils = BrowserApp.appComponent.proxyUtilsProvider.get()
         proxyUtils.preferences.proxyChoice = choice
         proxyUtils.reloadProxy(activity)
-        callback(activity.resources.getStringArray(com.dorradex.proxybrowser.unblockwebsites.R.array.proxy_choices_array)[choice])
+        callback(activity.resources.getStringArray(R.array.proxy_choices_array)[choice])
     }
 }

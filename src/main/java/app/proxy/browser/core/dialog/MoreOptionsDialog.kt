@@ -3,6 +3,7 @@ package app.proxy.browser.core.dialog
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 
 import androidx.appcompat.app.AlertDialog
 
@@ -34,11 +35,11 @@ class MoreOptionsDialog : BaseDialog(), MenuPopup {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_more_options, null)
         val siteSpecificDisabled = requireArguments().getBoolean("disableSiteSpecificButtons")
-        view.findViewById<android.view.View>(R.id.option_find).isEnabled = !siteSpecificDisabled
-        view.findViewById<android.view.View>(R.id.option_share).isEnabled = !siteSpecificDisabled
+        view.findViewById<View>(R.id.option_find).isEnabled = !siteSpecificDisabled
+        view.findViewById<View>(R.id.option_share).isEnabled = !siteSpecificDisabled
         view.findViewById<MoreOptionCheckBox>(R.id.option_proxy).setChecked(requireArguments().getBoolean("isProxyEnabled"))
         view.findViewById<MoreOptionCheckBox>(R.id.option_night_mode).setChecked(optionsHandler.activity.userPrefs().darkMode() != 0)
-        ENTRIES.forEachIndexed { kind, id -> view.findViewById<android.view.View>(id).setOnClickListener(MenuActionClickListener(kind, this)) }
+        ENTRIES.forEachIndexed { kind, id -> view.findViewById<View>(id).setOnClickListener(MenuActionClickListener(kind, this)) }
         return AlertDialog.Builder(requireContext()).setView(view).create()
     }
 }

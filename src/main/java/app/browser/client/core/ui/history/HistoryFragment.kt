@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.browser.client.core.callback.ItemActionListener
 import app.browser.database.history.VisitRepository
 import app.browser.dialog.DialogUtils
+import app.browser.home.tabs.TabManager
 import app.proxy.browser.core.dialog.DialogItem
 
 import com.app.proxy.browser.adapter.history.HistoryPageAdapter
@@ -23,6 +24,7 @@ import com.dorradex.proxybrowser.unblockwebsites.model.HistoryItem
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Action
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -59,7 +61,7 @@ class HistoryFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val list = RecyclerView(inflater.context)
         list.layoutManager = LinearLayoutManager(inflater.context)
-        val tabManager = (requireActivity() as MainActivity).pagerAdapter.homeFragment.tabsManager as app.browser.home.tabs.TabManager
+        val tabManager = (requireActivity() as MainActivity).pagerAdapter.homeFragment.tabsManager as TabManager
         adapter = HistoryPageAdapter(inflater.context, HistoryItemHandler(0, tabManager)) { item -> showMenu(item) }
         list.adapter = adapter
         reload()
@@ -106,6 +108,6 @@ class HistoryReload(private val fragment: HistoryFragment) {
 /**
  * Runs a history reload once a change to the history has completed.
  */
-class ReloadAction(private val reload: HistoryReload) : io.reactivex.functions.Action {
+class ReloadAction(private val reload: HistoryReload) : Action {
     override fun run() = reload.reload()
 }
