@@ -115,7 +115,7 @@ public final class BookmarkSuggestionLoader<V> implements Callable {
                      try {
                         // Keeps at most five parsed suggestions; for example, eight parsed entries
                         // give the first five.
-                        result.addAll(CollectionsKt.take(((SuggestionsClient)this.first).parse(body), 5));
+                        result.addAll(CollectionsKt.take(client.parse(body), 5));
                         response.close();
                      } catch (Throwable e) {
                         error = e;

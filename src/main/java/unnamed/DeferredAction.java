@@ -154,7 +154,7 @@ public final class DeferredAction extends Lambda<Unit> implements Function0<Unit
                         Intrinsics.checkExpressionValueIsNotNull(completable,
                                 "Completable.fromAction {\u2026= ?\", arrayOf(url))\n    }");
                     }
-                    io.reactivex.Completable subscribed = completable.subscribeOn(((HistoryFragment) this.target).workScheduler);
+                    io.reactivex.Completable subscribed = completable.subscribeOn(fragment2.workScheduler);
                     io.reactivex.Scheduler mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
                     io.reactivex.Completable observed = subscribed.observeOn(mainThread);
                     HistoryReload reload = new HistoryReload((HistoryFragment) this.target);

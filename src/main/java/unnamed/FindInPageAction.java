@@ -72,7 +72,7 @@ public final class FindInPageAction extends kotlin.jvm.internal.Lambda<kotlin.Un
                     }
                     // Collapsing happens only when there is a current tab. With none, the control
                     // is left as it is.
-                    FindInPageControl control = ((MainActivity) this.owner).findInPageControl;
+                    FindInPageControl control = mainActivity3.findInPageControl;
                     if (!control.collapsed) {
                         control.collapsed = true;
                         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(control, "$this$updateHeight");

@@ -5,17 +5,17 @@ import app.browser.client.core.database.history.HistoryStore;
 import io.reactivex.functions.Action;
 
 /**
- * A change to the history store: kind 2 deletes the visits to the URL in {@code argument}.
+ * A change to the history store: kind 2 deletes the visits to {@code url}.
  */
 public final class IndexedAction implements Action {
     public final int kind;
     public final HistoryStore store;
-    public final Object argument;
+    public final String url;
 
-    public IndexedAction(int kind, HistoryStore store, Object argument) {
+    public IndexedAction(int kind, HistoryStore store, String url) {
         this.kind = kind;
         this.store = store;
-        this.argument = argument;
+        this.url = url;
     }
 
     @Override
@@ -23,6 +23,6 @@ public final class IndexedAction implements Action {
         if (kind != 2) {
             throw new IllegalArgumentException("unknown kind " + kind);
         }
-        store.deleteHistoryEntry((String) argument);
+        store.deleteHistoryEntry(url);
     }
 }

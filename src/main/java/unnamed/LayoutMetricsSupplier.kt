@@ -20,7 +20,7 @@ class LayoutMetricsSupplier(private val mode: Int, private val owner: Any?) : ()
                 windowManager.defaultDisplay.getSize(screenSize)
                 context.resources.getDimension(R.dimen.bottom_navigation_bar_height)
             }
-            (owner as HomeFragment).rootView?.measuredHeight ?: 0
+            owner.rootView?.measuredHeight ?: 0
         }
         // Returns a flag drawable id, with flag_random when no location is found, or -1 when the
         // flag mode is 0.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 
 import app.browser.history.HistoryPanel;
 import browser.proxy.app.core.adapter.history.HistoryAdapter;
@@ -92,7 +93,7 @@ public final class ListResultConsumer<T> implements io.reactivex.functions.Consu
                 frequentlyVisitedView.loader = historyAdapter;
                 frequentlyVisitedView.recyclerView.setAdapter(historyAdapter);
                 // 8 == View.GONE
-                frequentlyVisitedView.progressBar.setVisibility(8);
+                frequentlyVisitedView.progressBar.setVisibility(View.GONE);
             }
         }
     }

@@ -59,7 +59,7 @@ public final class TabCloseHandler extends Lambda<Unit> implements Function1<Int
                      Intrinsics.checkExpressionValueIsNotNull(activity, "it");
                      // All three entries capture the same pos. CloseTabAction kinds 0, 1 and 2
                      // pair with close tab, close other tabs and close all tabs, in that order.
-                     DialogUtils.showListDialog(activity, R.string.dialog_title_close_browser, new DialogItem[]{new DialogItem(R.string.close_tab, true, new CloseTabAction(0, pos, it)), new DialogItem(R.string.close_other_tabs, true, new CloseTabAction(1, pos, it)), new DialogItem(R.string.close_all_tabs, true, new CloseTabAction(2, pos, it))}, new TabCloseConfirm(activity, it, pos));
+                     DialogUtils.showListDialog(activity, R.string.dialog_title_close_browser, new DialogItem[]{new DialogItem(R.string.close_tab, true, new CloseTabAction(0, pos, it)), new DialogItem(R.string.close_other_tabs, true, new CloseTabAction(1, pos, it)), new DialogItem(R.string.close_all_tabs, true, new CloseTabAction(2, pos, it))}, new TabCloseConfirm(activity, it));
                   }
                }
             }

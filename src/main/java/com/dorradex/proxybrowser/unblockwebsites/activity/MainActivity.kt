@@ -20,6 +20,7 @@ import app.browser.tabs.MainActivityHost
 import app.browser.tabs.TabModel
 import app.proxy.browser.core.adapter.pager.MainPagerAdapter
 
+import com.anthonycr.grant.PermissionsManager
 import com.app.proxy.browser.activity.HistoryDialogHolder
 import com.dorradex.proxybrowser.unblockwebsites.R
 import com.dorradex.proxybrowser.unblockwebsites.model.HistoryItem
@@ -132,7 +133,7 @@ class MainActivity : ActivityContext(), MainActivityListener, MainActivityHost, 
     /** The permission helper hears the platform's answer. */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        com.anthonycr.grant.PermissionsManager.getInstance().notifyPermissionsChange(arrayOf(*permissions), grantResults)
+        PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults)
     }
 
     /** Back from the settings: the tabs take the settings and the theme follows. */
@@ -237,7 +238,7 @@ class MainActivity : ActivityContext(), MainActivityListener, MainActivityHost, 
     }
 
     companion object {
-        /** Request code of the screens this starts for a result. */
+        /** Read by the bar and find-in-page handlers; no screen is started with it. */
         @JvmField
         val REQUEST_CODE = 1
     }

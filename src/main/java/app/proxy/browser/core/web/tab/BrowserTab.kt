@@ -76,7 +76,7 @@ class BrowserTab(context: Context, private val listener: BrowserHomeListener) : 
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(WebStorageDirectorySetter<File>(1, view), ErrorLogger.LOG_4)
         }
         webView?.setOnLongClickListener {
-            val result = it.let { view -> (view as WebView).hitTestResult }
+            val result = (it as WebView).hitTestResult
             val url = result.extra
             val image = result.type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE || result.type == WebView.HitTestResult.IMAGE_TYPE
             if (url != null && (image || result.type == WebView.HitTestResult.SRC_ANCHOR_TYPE)) {

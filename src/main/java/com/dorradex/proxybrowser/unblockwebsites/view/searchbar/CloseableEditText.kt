@@ -155,10 +155,10 @@ import java.util.Locale
                                         homeFragment.scrollableSearchView.beFull()
                                         homeFragment.scrollableSearchView.expandInnerSearchView()
                                         homeFragment.homeContainer?.visibility = View.INVISIBLE
-                                        homeFragment.suggestionResultsList?.visibility = View.VISIBLE
+                                        homeFragment.suggestionResultsList.visibility = View.VISIBLE
                                         (homeFragment.mainActivityListener as MainActivity).setSearching(true)
                                     }
-                                    listener.homeFragment.suggestionResultsList?.let { results ->
+                                    listener.homeFragment.suggestionResultsList.let { results ->
                                         results.clearSuggestions()
                                         val controller = results.disposables
                                         // recreate the provider when the chosen suggestion source changed
@@ -182,7 +182,7 @@ import java.util.Locale
                                                 }
                                             }
                                         if (TextUtils.isEmpty(newText)) {
-                                            (controller.callback as SuggestionResultsList?)?.clearSuggestions()
+                                            controller.callback?.clearSuggestions()
                                         } else {
                                             // The query is lower-cased in the default locale and
                                             // trimmed, so " Foo " becomes "foo" for all three
@@ -240,7 +240,7 @@ import java.util.Locale
                                     } else {
                                         listener.homeFragment.enterSearchMode()
                                     }
-                                    listener.homeFragment.suggestionResultsList?.clearSuggestions()
+                                    listener.homeFragment.suggestionResultsList.clearSuggestions()
                                 }
                             }
                         }
