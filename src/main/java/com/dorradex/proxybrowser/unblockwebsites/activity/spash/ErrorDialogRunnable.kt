@@ -13,9 +13,7 @@ class ErrorDialogRunnable(private val activity: SplashActivity, private val erro
         dialog.setMessage(error)
         dialog.setCancelable(false)
         dialog.setPositiveButton(R.string.retry) { _, _ ->
-            activity.viewModel.retryCount.value = (
-                activity.viewModel.retryCount.value?.inc()
-            )
+            activity.viewModel.retryCount.value = activity.viewModel.retryCount.value?.inc()
         }
         dialog.show()
     }

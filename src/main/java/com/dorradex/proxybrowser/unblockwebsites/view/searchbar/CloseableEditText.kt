@@ -182,7 +182,7 @@ import java.util.Locale
                                                 }
                                             }
                                         if (TextUtils.isEmpty(newText)) {
-                                            controller.callback?.clearSuggestions()
+                                            (controller.callback as SuggestionResultsList?)?.clearSuggestions()
                                         } else {
                                             // The query is lower-cased in the default locale and
                                             // trimmed, so " Foo " becomes "foo" for all three
