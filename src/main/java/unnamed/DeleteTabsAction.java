@@ -7,7 +7,7 @@ import app.proxy.browser.core.tabs.TabsManager;
  * Deletes tabs through the home fragment's tabs manager: the tab at {@code index} (mode 0),
  * the tabs other than the current one (mode 1) or every tab (mode 2).
  */
-public final class DeleteTabsAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public class DeleteTabsAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     /**
      * 0 deletes the tab at index, 1 keeps only the current tab, and 2 deletes every tab.
      */

@@ -2,6 +2,7 @@ package app.browser.common
 
 import android.view.ViewGroup
 
+import app.browser.core.common.extensions.setViewHeight
 
 /**
  * Finds the text on the current page and unfolds the find-in-page control with the query.
@@ -16,9 +17,7 @@ class FindTextListener(private val menuContext: MainMenuContext) : (String) -> U
         control.setSearchQuery(query)
         if (control.collapsed) {
             control.collapsed = false
-            val layoutParams = control.layoutParams
-            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-            control.layoutParams = layoutParams
+            setViewHeight(control, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
     }
 }
